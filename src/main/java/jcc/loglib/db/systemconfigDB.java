@@ -1,0 +1,635 @@
+package jcc.loglib.db;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import jcc.loglib.schema.systemconfigSchema;
+import jcc.loglib.utility.CError;
+import jcc.loglib.utility.CErrors;
+import jcc.loglib.utility.DBConnPool;
+import jcc.loglib.utility.DBOper;
+import jcc.loglib.utility.SQLString;
+import jcc.loglib.utility.StrTool;
+import jcc.loglib.vschema.systemconfigSet;
+
+public class  systemconfigDB extends  systemconfigSchema
+{
+   private Connection con ;
+   private DBOper db ;
+   private  boolean mflag = false ;
+   public CErrors mErrors = new CErrors() ;              
+
+   public systemconfigDB(Connection tConnection)
+   {
+      con = tConnection ;
+      db = new DBOper(con,"systemconfig");
+      mflag = true ;
+   }
+   
+   public systemconfigDB()
+   {
+     con = null ;
+     db = new DBOper("systemconfig");
+     mflag = false ;
+   }
+	
+   public boolean insert()
+   {
+      systemconfigSchema tSchema = this.getSchema() ;
+      if (db.insert(tSchema)== false)
+      {
+        this.mErrors.copyAllErrors( db.mErrors ) ;
+        CError tError = new CError()  ;
+        tError.moduleName="systemconfigDB";
+        tError.functionName="insert";
+        tError.errorMessage="";
+        this.mErrors.addOneError( tError ) ;
+        return false ;
+      }
+      return  true ;
+   }
+
+   public boolean update()
+   {
+        systemconfigSchema tSchema = this.getSchema() ;
+        if (db.update(tSchema)== false)
+        {
+            this.mErrors.copyAllErrors( db.mErrors ) ;
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="update";
+            tError.errorMessage="";
+            this.mErrors.addOneError( tError ) ;
+            return  false ;
+        }
+        return true  ;
+   }
+
+   public boolean deleteSQL()
+   {
+       systemconfigSchema tSchema = this.getSchema() ;
+       if (db.deleteSQL(tSchema)== false)
+       {
+            this.mErrors.copyAllErrors( db.mErrors ) ;
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="deleteSQL";
+            tError.errorMessage="";
+            this.mErrors.addOneError( tError ) ;
+            return false   ;
+       }
+        return true  ;
+   }
+
+    public boolean delete()
+    {
+        systemconfigSchema tSchema = this.getSchema() ;
+        if (db.delete(tSchema)== false)
+        {
+            this.mErrors.copyAllErrors( db.mErrors ) ;
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="delete";
+            tError.errorMessage="";
+            this.mErrors.addOneError( tError ) ;
+            return false  ;
+        }
+        return true   ;
+   }
+
+   public int  getCount()
+   {
+       systemconfigSchema tSchema = this.getSchema() ;
+       int tCount = db.getCount(tSchema) ;
+       if(tCount<0)
+       {
+           this.mErrors.copyAllErrors( db.mErrors ) ;
+           CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="getCount";
+            tError.errorMessage="";
+            this.mErrors.addOneError( tError ) ;
+            return -1   ;
+       }
+       return tCount ;
+   }
+
+   public boolean getInfo()
+   {
+       boolean tReturn = false ;
+       Statement  tStatement = null ;
+       ResultSet  tRs =  null;
+       if(mflag == false)
+       {
+            con  = DBConnPool.getConnection() ;
+       }
+       try
+       {
+           tStatement = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+           SQLString tSQLString = new SQLString("systemconfig");
+           systemconfigSchema tSchemaClone = this.getSchema() ;
+           tSQLString.setSQL(6,tSchemaClone);
+           String sql = tSQLString.getSQL();
+           tRs = tStatement.executeQuery(sql);
+           int i = 0;
+           if( tRs.next() )
+           {
+               i++;
+               tReturn = setSchema(tRs,i);
+               if( tReturn == false )
+               {
+                   CError tError = new CError()  ;
+                   tError.moduleName="systemconfigDB";
+                   tError.functionName="getInfo";
+                   tError.errorMessage="";
+                   this.mErrors.addOneError( tError ) ;
+                   try
+                   {
+                    tRs.close();
+                    tStatement.close();
+                   }catch(Exception e)
+                   {
+
+                   }
+                   if(mflag==false)
+                   {
+                       try
+                       {
+                         con.close();
+                       }
+                       catch(Exception e)
+                       {
+
+                       }
+                   }
+                   return false ;
+               }
+          }
+          tRs.close();
+          tStatement.close();
+          if( i == 0 )
+          {
+                CError tError = new CError()  ;
+                tError.moduleName="systemconfigDB";
+                tError.functionName="getInfo";
+                tError.errorMessage="";
+                this.mErrors.addOneError( tError ) ;
+                if(mflag==false)
+                {
+                    try
+                    {
+                         con.close();
+                    }
+                    catch(Exception e)
+                    {
+
+                    }
+                 }
+                return false ;
+          }
+       }
+       catch (Exception e)
+       {
+           CError tError = new CError()  ;
+           tError.moduleName="systemconfigDB";
+           tError.functionName="getInfo";
+           tError.errorMessage=e.toString();
+           this.mErrors.addOneError( tError ) ;
+           try
+           {
+             tRs.close();
+             tStatement.close();
+           }catch(Exception e2)
+           {
+
+           }
+           if(mflag==false)
+           {
+               try
+               {
+                  con.close();
+               }
+                catch(Exception e3)
+               {
+
+               }
+           }
+           return false ;
+       }
+       if(mflag==false)
+       {
+           try
+           {
+              con.close();
+           }
+            catch(Exception e)
+           {
+
+           }
+       }
+       return true ;
+    }
+
+    public systemconfigSet query()
+    {
+        Statement  tStatement = null ;
+        ResultSet  tRs =  null;
+        systemconfigSet tSet = new systemconfigSet();
+        if(mflag == false)
+        {
+            con  = DBConnPool.getConnection() ;
+        }
+        try
+        {
+            tStatement = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            SQLString tSQLString = new SQLString("systemconfig");
+            systemconfigSchema tSchemaClone = this.getSchema() ;
+            tSQLString.setSQL(5,tSchemaClone);
+            String sql = tSQLString.getSQL();
+            tRs = tStatement.executeQuery(sql);
+            int i = 0;
+            while( tRs.next() )
+            {
+                i++;
+                systemconfigSchema tSchema = new systemconfigSchema();
+                tSchema.setSchema(tRs,i);
+                tSet.add( tSchema );
+            }
+            tRs.close();
+            tStatement.close();
+        }
+        catch (Exception e)
+        {
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="query";
+            tError.errorMessage=e.toString();
+            this.mErrors.addOneError( tError ) ;
+            try
+            {
+              tRs.close();
+              tStatement.close();
+            }catch(Exception e2)
+            {
+
+            }
+            if(mflag==false)
+            {
+                try
+                { 
+                  con.close();
+                }
+                catch(Exception e3)
+                {
+
+                }
+            }
+       }
+       if(mflag==false)
+       {
+           try
+           {
+              con.close();
+           }
+            catch(Exception e)
+           {
+
+           }
+       }
+       return tSet;
+       }
+
+       public systemconfigSet executeQuery(String sql)
+       {
+        boolean tReturn = false ;
+        Statement  tStatement = null ;
+        ResultSet  tRs =  null;
+        systemconfigSet tSet = new systemconfigSet();
+        if(mflag == false)
+        {
+            con  = DBConnPool.getConnection() ;
+        }
+        try
+        {
+            tStatement = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            sql = StrTool.GBKToUnicode(sql);
+            tRs = tStatement.executeQuery(sql);
+            int i = 0;
+            while( tRs.next() )
+            {
+                i++;
+                systemconfigSchema tSchema = new systemconfigSchema();
+                tReturn = tSchema.setSchema(tRs,i);
+                if(tReturn==false)
+                {
+                   //记录错误后继续
+                    CError tError = new CError()  ;
+                    tError.moduleName="systemconfigDB";
+                     tError.functionName="executeQuery";
+                     tError.errorMessage="sql";
+                    this.mErrors.addOneError( tError ) ;
+                }
+                tSet.add( tSchema );
+            }
+            tRs.close();
+            tStatement.close();
+        }
+        catch (Exception e)
+        {
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="executeQuery";
+            tError.errorMessage=e.toString();
+            this.mErrors.addOneError( tError ) ;
+            try
+            {
+              tRs.close();
+              tStatement.close();
+            }catch(Exception e2)
+            {
+
+            }
+            if(mflag==false)
+            {
+                try
+                {
+                  con.close();
+                }
+                catch(Exception e3)
+                {
+
+                }
+            }
+       }
+       if(mflag==false)
+       {
+           try
+           {
+              con.close();
+           }
+            catch(Exception e)
+           {
+
+           }
+       }
+       return tSet;
+       }
+
+       public systemconfigSet query(int start,int nCount)
+       {
+        Statement  tStatement = null ;
+        ResultSet  tRs =  null;
+        systemconfigSet tSet = new systemconfigSet();
+        if(mflag == false)
+        {
+            con  = DBConnPool.getConnection() ;
+        }
+        try
+        {
+            tStatement = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            SQLString tSQLString = new SQLString("systemconfig");
+            systemconfigSchema tSchemaClone = this.getSchema() ;
+            tSQLString.setSQL(5,tSchemaClone);
+            String sql = tSQLString.getSQL();
+            tRs = tStatement.executeQuery(sql);
+            int i = 0;
+            while( tRs.next() )
+            {
+                i++;
+                if(i < start)continue;
+                if(i>=(start+nCount))break; 
+                systemconfigSchema tSchema = new systemconfigSchema();
+                tSchema.setSchema(tRs,i);
+                tSet.add( tSchema );
+            }
+            try
+            {
+                tRs.close();
+            }catch(Exception ex2){;}
+            try
+            { 
+                tStatement.close(); 
+            }catch (Exception ex3)
+            {
+            }
+        }
+        catch (Exception e)
+        {
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="query";
+            tError.errorMessage=e.toString();
+            this.mErrors.addOneError( tError ) ;
+            try
+            {
+              tRs.close();
+            }catch(Exception e1)
+            {
+
+            }
+            try
+            {
+              tStatement.close();
+            }catch (Exception e2) { ; }
+            if(mflag==false)
+            {
+                try
+                {
+                  con.close();
+                }
+                catch(Exception e3)
+                {
+
+                }
+            }
+       }
+       if(mflag==false)
+       {
+           try
+           {
+              con.close();
+           }
+            catch(Exception e)
+           {
+
+           }
+       }
+       return tSet;
+    }
+
+    public systemconfigSet executeQuery(String sql,int start, int nCount)
+    {
+        boolean tReturn = false ;
+        Statement  tStatement = null ;
+        ResultSet  tRs =  null;
+        systemconfigSet tSet = new systemconfigSet();
+        if(mflag == false)
+        {
+            con  = DBConnPool.getConnection() ;
+        }
+        try
+        {
+            tStatement = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            sql = StrTool.GBKToUnicode(sql);
+            tRs = tStatement.executeQuery(sql);
+            int i = 0;
+            while( tRs.next() )
+            {
+                i++;
+                if(i < start)continue;
+                if(i>=(start+nCount)) break;
+                systemconfigSchema tSchema = new systemconfigSchema();
+                tReturn = tSchema.setSchema(tRs,i);
+                if(tReturn==false)
+                {
+                   //记录错误后继续
+                    CError tError = new CError()  ;
+                    tError.moduleName="systemconfigDB";
+                    tError.functionName="executeQuery";
+                    tError.errorMessage="sql";
+                    this.mErrors.addOneError( tError ) ;
+                }
+                tSet.add( tSchema );
+            }
+            try
+            {
+                tRs.close();
+            }catch(Exception ex2){;}
+            try
+            {
+                tStatement.close();
+            }catch (Exception ex3){;}
+        }
+        catch (Exception e)
+        {
+            CError tError = new CError()  ;
+            tError.moduleName="systemconfigDB";
+            tError.functionName="executeQuery";
+            tError.errorMessage=e.toString();
+            this.mErrors.addOneError( tError ) ;
+            try
+            {
+              tRs.close();  
+            }catch(Exception e1)
+            {
+
+            }
+            try
+            {
+              tStatement.close(); 
+            }catch (Exception e2) 
+            { 
+                ; 
+            }
+            if(mflag==false)
+            {
+                try
+                {
+                  con.close();
+                }
+                catch(Exception e3)
+                {
+
+                }
+            }
+       }
+       if(mflag==false)
+       {
+           try
+           {
+              con.close();
+           }
+            catch(Exception e)
+           {
+
+           }
+       }
+       return tSet;
+       }
+
+      	  public boolean update(String wherePart)
+      	  {
+            if(mflag==false)
+            {
+               con  = DBConnPool.getConnection() ;
+            }
+            Statement stmt = null ;
+            try
+            {
+            	stmt = con.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            	SQLString tSQLString = new SQLString("systemconfig");
+              	systemconfigSchema tSchemaClone = this.getSchema() ;
+              	tSQLString.setSQL(2,tSchemaClone);
+
+            	StringBuffer sql = new StringBuffer(256) ;
+            	sql.append( "update " ) ;
+            	sql.append( "systemconfig" ) ;
+            	sql.append( " " ) ;
+            	sql.append( tSQLString.getUpdPart() ) ;
+            	sql.append( " where " ) ;
+            	sql.append( wherePart ) ;
+            	int i = stmt.executeUpdate( sql.toString() ) ;
+            	if( i == 0 )
+                {
+                    CError tError = new CError()  ;
+                    tError.moduleName="systemconfigDB";
+                     tError.functionName="update";
+                     tError.errorMessage="";
+                    this.mErrors.addOneError( tError ) ;
+                    if(mflag==false)
+                    {
+                      try
+                      {
+                         con.close();
+                      }
+                      catch(Exception e)
+                      {
+
+                      }
+                    }
+                return  false ;
+            	}
+            }
+       	    catch (Exception e){
+           		CError tError = new CError()  ;
+              	tError.moduleName="systemconfigDB";
+              	tError.functionName="update";
+              	tError.errorMessage=e.toString();
+              	this.mErrors.addOneError( tError ) ;
+              	try
+              	{
+                  stmt.close() ;
+              	}catch(Exception e2)
+              	{
+
+              	}
+              	if(mflag==false)
+              	{
+                 	try
+                 	{
+                 		con.close();
+                 	}catch(Exception e3)
+                	 {
+
+                	 }
+              	 }
+              	return false ;
+       	    }
+            if(mflag==false)
+            {
+               try
+               {
+                 con.close();
+               }
+               catch(Exception e)
+               {
+
+               }
+            }
+           return  true ;
+          }
+        	
+   
+   
+}
