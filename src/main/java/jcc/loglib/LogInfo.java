@@ -1522,7 +1522,7 @@ public class LogInfo
                     tPStmt.setString(28, getUsername());
                     tPStmt.setString(29, getType());
 
-                    if(tPStmt.execute())
+                    if(tPStmt.executeUpdate() > 0)
                     {
                         ret = true;
                         tConn.commit();
@@ -2136,6 +2136,11 @@ public class LogInfo
             tStmt.addBatch("create table DEVICELOG(Inserttime BIGINT not null,Deviceid varchar(128),Portid varchar(128),Datetime timestamp,Devicelogtime varchar(48),Logstring varchar(2048),primary key (Inserttime))");
             tStmt.addBatch("create table MESSAGEMAIN ( MESSAGEID BIGINT NOT NULL,MESSAGETITLE VARCHAR(256),MESSAGEBODY VARCHAR(2048),MESSAGESTATUS VARCHAR(128),MESSAGETYPE VARCHAR(128),MESSAGEAUTHOR VARCHAR(128),SERVERID VARCHAR(128),REMARK0 VARCHAR(2048),REMARK1 VARCHAR(2048),REMARK2 VARCHAR(2048),REMARK3 VARCHAR(2048),REMARK4 VARCHAR(2048),TIMETAG BIGINT,DELTAG INTEGER,PRIMARY KEY (MESSAGEID))");
             tStmt.addBatch("create table USERMESSAGE ( MESSAGEID BIGINT NOT NULL,USERID VARCHAR(128) NOT NULL,FROMID VARCHAR(128),MSTATUS VARCHAR(128),REMARK0 VARCHAR(64),REMARK1 VARCHAR(2048),REMARK2 VARCHAR(2048),REMARK3 VARCHAR(2048),REMARK4 VARCHAR(2048),TIMETAG BIGINT,DELTAG INTEGER,PRIMARY KEY (MESSAGEID,USERID))");
+            tStmt.addBatch("create table messageconfig ( vname varchar(48) not null,vtype varchar(16) not null,model varchar(32) not null,value1 varchar(32),value2 varchar(32),primary key (vname, vtype, model))");
+            tStmt.addBatch("create table TTM as select * from TASKMAIN with no data");
+            tStmt.addBatch("create table TSH as select * from SESSIONHISTORY with no data");
+            tStmt.addBatch("create table TDL as select * from DEVICELOG with no data");
+            tStmt.addBatch("create table LRT as select * from LogRecordsTable with no data");
             int retarray[] = tStmt.executeBatch();
             for(int i = 0; i < retarray.length; i++)
                 if(retarray[i] == -3)
@@ -3347,11 +3352,12 @@ public class LogInfo
                 tStmt = tConn.createStatement();
                 tRS = tStmt.executeQuery(strSQL);
                 nTotal = 0L;
+                // TT and the session history's inserttime carry four digits after the milliseconds
                 if(tRS.next())
-                    if(iTablename > 0)
+                    if(iTablename == 1)
                         latestT = tRS.getLong("inserttime");
                     else
-                        latestT = tRS.getLong("TT") / 10000L;
+                        latestT = tRS.getLong(iTablename == 2 ? "inserttime" : "TT") / 10000L;
                 tRS.close();
                 tStmt.close();
                 tConn.close();
@@ -3364,7 +3370,7 @@ public class LogInfo
                     tCal.set(12, 0);
                     tCal.set(13, 0);
                     latestT = tCal.getTimeInMillis();
-                    if(iTablename <= 0)
+                    if(iTablename != 1)
                         latestT *= 10000L;
                     tt = latestT;
                 }

@@ -1,0 +1,6 @@
+package jcc.loglib.vschema;
+
+import jcc.loglib.schema.ApplianceFileSchema;
+
+public class ApplianceFileSet extends SchemaSet<ApplianceFileSchema> {
+}

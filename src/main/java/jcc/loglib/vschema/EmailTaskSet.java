@@ -1,0 +1,6 @@
+package jcc.loglib.vschema;
+
+import jcc.loglib.schema.EmailTaskSchema;
+
+public class EmailTaskSet extends SchemaSet<EmailTaskSchema> {
+}

@@ -1,0 +1,6 @@
+package jcc.loglib.vschema;
+
+import jcc.loglib.schema.eventtableSchema;
+
+public class eventtableSet extends SchemaSet<eventtableSchema> {
+}

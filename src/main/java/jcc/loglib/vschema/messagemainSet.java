@@ -1,0 +1,6 @@
+package jcc.loglib.vschema;
+
+import jcc.loglib.schema.messagemainSchema;
+
+public class messagemainSet extends SchemaSet<messagemainSchema> {
+}
