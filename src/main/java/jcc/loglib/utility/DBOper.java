@@ -45,15 +45,10 @@ public class DBOper {
 			addError("update", mTableName + " has no key");
 			return false;
 		}
-		List<Integer> fields = allFields(s);
-		StringBuffer sql = new StringBuffer("update " + mTableName);
-		for (int i : fields) {
-			sql.append(i == 0 ? " set " : ", ").append(s.getFieldName(i)).append(" = ?");
-		}
 		List<Integer> key = SQLString.key(s);
-		List<Integer> values = new ArrayList<Integer>(fields);
+		List<Integer> values = allFields(s);
 		values.addAll(key);
-		return run("update", sql + SQLString.where(s, key, false), s, values, false) > 0;
+		return run("update", "update " + mTableName + " " + SQLString.set(s, false) + SQLString.where(s, key, false), s, values, false) > 0;
 	}
 
 	/** Deletes by key when the key fields hold values, else by conditions. */

@@ -19,11 +19,7 @@ public class SQLString {
 	public void setSQL(int type, Schema s) {
 		switch (type) {
 		case 2:
-			StringBuffer set = new StringBuffer();
-			for (int i = 0; i < s.getFieldCount(); i++) {
-				set.append(i == 0 ? "set " : ", ").append(s.getFieldName(i)).append(" = ").append(literal(s, i));
-			}
-			mUpdPart = set.toString();
+			mUpdPart = set(s, true);
 			mSql = "update " + mTableName + " " + mUpdPart;
 			break;
 		case 5:
@@ -82,6 +78,17 @@ public class SQLString {
 			return "NULL";
 		}
 		return s.getFieldType(i) == 3 ? v : "'" + v.replace("'", "''") + "'";
+	}
+
+	/**
+	 * The "set" part for every field, with the values as literals or as parameter marks.
+	 */
+	static String set(Schema s, boolean literals) {
+		StringBuffer set = new StringBuffer();
+		for (int i = 0; i < s.getFieldCount(); i++) {
+			set.append(i == 0 ? "set " : ", ").append(s.getFieldName(i)).append(" = ").append(literals ? literal(s, i) : "?");
+		}
+		return set.toString();
 	}
 
 	/**
