@@ -634,7 +634,7 @@ public class LogInfo
     {
         boolean status = false;
         IPV6Addr = IPV6Addr.trim().toLowerCase();
-        if(IPV6Addr.length() == 1)
+        if(IPV6Addr.length() <= 1)
             return false;
         if(IPV6Addr.substring(0, 1).equals("[") && IPV6Addr.substring(IPV6Addr.length() - 1).equals("]"))
             IPV6Addr = IPV6Addr.substring(1, IPV6Addr.length() - 1);
@@ -2276,7 +2276,8 @@ public class LogInfo
         }
         catch(Exception e)
         {
-            ((BatchUpdateException)e).getNextException().printStackTrace();
+            if(e instanceof BatchUpdateException && ((BatchUpdateException)e).getNextException() != null)
+                ((BatchUpdateException)e).getNextException().printStackTrace();
             if(tStmt != null)
                 try
                 {
@@ -2795,6 +2796,7 @@ public class LogInfo
         try
         {
             tConn = DBConnPool.getConnection();
+            tConn.setAutoCommit(false);
             tStmt = tConn.createStatement();
             if(style == 0)
             {
@@ -2958,6 +2960,7 @@ public class LogInfo
         try
         {
             tConn = DBConnPool.getConnection();
+            tConn.setAutoCommit(false);
             tStmt = tConn.createStatement();
             if(style == 0)
             {
@@ -3027,6 +3030,7 @@ public class LogInfo
         try
         {
             tConn = DBConnPool.getConnection();
+            tConn.setAutoCommit(false);
             tStmt = tConn.createStatement();
             if(style == 0)
             {

@@ -37,6 +37,7 @@ class LogInfoTest {
 		try (Connection c = DriverManager.getConnection("jdbc:derby:memory:fresh;create=true")) {
 			int events = ResourceBundle.getBundle("jcc.loglib.event").keySet().size();
 			assertEquals(events, new LogInfo().initDatabase(c));
+			assertEquals(-1, new LogInfo().initDatabase(c), "the tables are there already, and stay as they are");
 			ResultSet rs = c.createStatement().executeQuery("select (select count(*) from eventtable where logflag = '01'),"
 					+ " (select count(*) from systemconfig), (select count(*) from taskmain where tasktype in (0, 555)),"
 					+ " (select count(*) from messageconfig) + (select count(*) from TTM) + (select count(*) from LRT) from sysibm.sysdummy1");
@@ -203,6 +204,7 @@ class LogInfoTest {
 		assertTrue(LogInfo.isIPV6Format("fe80::1"));
 		assertFalse(LogInfo.isIPV6Format("::1"));
 		assertFalse(LogInfo.isIPV6Format("127.0.0.1"));
+		assertFalse(LogInfo.isIPV6Format(""));
 	}
 
 	@Test

@@ -25,10 +25,10 @@ class TablesTest {
 
 	/**
 	 * Row 1 is exported, then replaced by row 2: merging keeps both, replacing keeps the exported
-	 * row alone.
+	 * row alone. A package of another table, when given, fails to import and leaves the table as it was.
 	 */
 	private static void exportThenMerge(String table, String key, String columns, String valuesA, String valuesB,
-			Predicate<String> export, BiPredicate<String, Integer> merge) throws Exception {
+			Predicate<String> export, BiPredicate<String, Integer> merge, String otherPackage) throws Exception {
 		TestDb.exec("delete from " + table + " where " + key + " in (1, 2)");
 		TestDb.exec("insert into " + table + " (" + key + columns + ") values (1" + valuesA + ")");
 		String file = new File(TestDb.HOME, table + ".del").getPath();
@@ -40,16 +40,22 @@ class TablesTest {
 		assertTrue(merge.test(file, 0), table);
 		assertEquals("1", TestDb.value("select " + key + " from " + table + " where " + key + " in (1, 2)"), table);
 		assertEquals(1, TestDb.count(table + " where " + key + " in (1, 2)"), table);
+		if (otherPackage != null) {
+			int rows = TestDb.count(table);
+			assertFalse(merge.test(otherPackage, 0), table);
+			assertEquals(rows, TestDb.count(table), table);
+		}
 	}
 
 	@Test
 	void exportThenMergeEachTable() throws Exception {
-		exportThenMerge("LogRecordsTable", "TT", ", LogID", ", '0130000'", ", '0130001'", log::packagelog, log::mergelog);
-		exportThenMerge("DEVICELOG", "Inserttime", ", Deviceid", ", 'A'", ", 'B'", log::packagedevicelog, log::mergedevicelog);
-		exportThenMerge("SESSIONHISTORY", "Inserttime", ", Rootid", ", 'A'", ", 'B'", log::packagesessionhistory, log::mergesessionhistory);
-		exportThenMerge("TASKMAIN", "TASKID", ", TASKTYPE", ", 400", ", 300", log::packagetask, log::mergetask);
+		exportThenMerge("LogRecordsTable", "TT", ", LogID", ", '0130000'", ", '0130001'", log::packagelog, log::mergelog, null);
+		String logPackage = new File(TestDb.HOME, "LogRecordsTable.del").getPath();
+		exportThenMerge("DEVICELOG", "Inserttime", ", Deviceid", ", 'A'", ", 'B'", log::packagedevicelog, log::mergedevicelog, logPackage);
+		exportThenMerge("SESSIONHISTORY", "Inserttime", ", Rootid", ", 'A'", ", 'B'", log::packagesessionhistory, log::mergesessionhistory, logPackage);
+		exportThenMerge("TASKMAIN", "TASKID", ", TASKTYPE", ", 400", ", 300", log::packagetask, log::mergetask, logPackage);
 		assertEquals(2, TestDb.count("TASKMAIN where tasktype in (0, 555)"), "the system tasks stay");
-		exportThenMerge("APPLIANCEFILE", "FILEID", ", FILEPATH", ", 'a.bin'", ", 'b.bin'", log::packageappf, log::mergeappf);
+		exportThenMerge("APPLIANCEFILE", "FILEID", ", FILEPATH", ", 'a.bin'", ", 'b.bin'", log::packageappf, log::mergeappf, null);
 		assertFalse(log.mergelog(new File(TestDb.HOME, "missing.del").getPath(), 1));
 	}
 

@@ -76,7 +76,8 @@ public class UtilProperties {
     	  return ccauI18n.getResourceBundle().getString("PSys.Task.remoteshare.SmbException.noright");
     } catch (SmbAuthException e) {
       e.printStackTrace();      
-      return ccauI18n.getResourceBundle().getString("PSys.Task.remoteshare.AuthException");
+      return (noright==0)? ccauI18n.getResourceBundle().getString("PSys.Task.remoteshare.AuthException"):
+        ccauI18n.getResourceBundle().getString("PSys.Task.remoteshare.SmbException.noright");
     } catch (SmbException e) {
       e.printStackTrace();
       return (noright==0)? ccauI18n.getResourceBundle().getString("PSys.Task.remoteshare.SmbException"):

@@ -2,6 +2,7 @@ package jcc.loglib.schema;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 
 import jcc.loglib.db.DevicelogDB;
 import jcc.loglib.pubfun.FDate;
@@ -451,19 +452,19 @@ public class DevicelogSchema  implements Schema {
         if (Inserttime != other.getInserttime()) {
             return false;
         }
-        if (!Deviceid.equals(other.getDeviceid())) {
+        if (!Objects.equals(Deviceid, other.getDeviceid())) {
             return false;
         }
-        if (!Portid.equals(other.getPortid())) {
+        if (!Objects.equals(Portid, other.getPortid())) {
             return false;
         }
-        if (!Datetime.equals(other.getDatetime())) {
+        if (!Objects.equals(Datetime, other.getDatetime())) {
             return false;
         }
-        if (!Devicelogtime.equals(other.getDevicelogtime())) {
+        if (!Objects.equals(Devicelogtime, other.getDevicelogtime())) {
             return false;
         }
-        if (!Logstring.equals(other.getLogstring())) {
+        if (!Objects.equals(Logstring, other.getLogstring())) {
             return false;
         }
         return true;

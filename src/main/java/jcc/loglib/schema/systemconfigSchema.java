@@ -2,6 +2,7 @@ package jcc.loglib.schema;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 
 import jcc.loglib.db.systemconfigDB;
 import jcc.loglib.pubfun.FDate;
@@ -465,11 +466,11 @@ public class systemconfigSchema implements Schema {
         systemconfigSchema other = (systemconfigSchema) anObject;
         // All seven fields are compared, not only the three PK fields.
         return
-                vname.equals(other.getvname()) &&
-                vtype.equals(other.getvtype()) &&
-                model.equals(other.getmodel()) &&
-                value1.equals(other.getvalue1()) &&
-                value2.equals(other.getvalue2()) &&
+                Objects.equals(vname, other.getvname()) &&
+                Objects.equals(vtype, other.getvtype()) &&
+                Objects.equals(model, other.getmodel()) &&
+                Objects.equals(value1, other.getvalue1()) &&
+                Objects.equals(value2, other.getvalue2()) &&
                 timetag == other.gettimetag() &&
                 deltag == other.getdeletag();
     }

@@ -110,6 +110,7 @@ class RowClassesTest {
 		assertTrue(read.getInfo());
 		assertEquals("two", read.getvalue1());
 		assertNull(read.getvalue2(), "an empty field is written as NULL");
+		assertEquals(read.getSchema(), read.getSchema(), "rows with a NULL column");
 		assertEquals(1, read.getCount());
 		assertEquals(1, new systemconfigDB().executeQuery("select * from systemconfig where model = 'log' order by vname", 2, 1).size());
 		read.setvalue1("");
@@ -209,6 +210,8 @@ class RowClassesTest {
 		dev.setDeviceid("DEV");
 		assertEquals(3, dev.getCount());
 		assertTrue(dev.getInfo());
+		dev.setPortid(null);
+		assertEquals(dev.getSchema(), dev.getSchema(), "rows with a NULL column");
 		assertEquals(2, new DevicelogDB().executeQuery("select * from devicelog order by inserttime", 2, 5).size());
 		assertEquals("P3", new DevicelogDB().executeQuery("select * from devicelog order by inserttime desc").get(1).getPortid());
 		assertFalse(dev.update());

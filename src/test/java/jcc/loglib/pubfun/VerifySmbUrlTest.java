@@ -15,7 +15,8 @@ import jcifs.smb.SmbFile;
 
 /**
  * verifysmburl against the local Samba share that .ci/run starts; its settings come from
- * SMB_HOST, SMB_SHARE, SMB_USER and SMB_PASSWORD, and without them these checks are skipped.
+ * SMB_HOST, SMB_SHARE, SMB_USER, SMB_PASSWORD and SMB_READONLY_SHARE, and without them these checks
+ * are skipped.
  */
 class VerifySmbUrlTest {
 	static final String HOST = System.getenv("SMB_HOST");
@@ -53,8 +54,10 @@ class VerifySmbUrlTest {
 	}
 
 	@Test
-	void wrongPasswordIsAnAuthError() {
+	void wrongPasswordIsAnAuthErrorAndARefusedWriteMissingRights() {
 		assumeTrue(HOST != null, "no Samba share set up");
 		assertEquals(TEXTS.getString("PSys.Task.remoteshare.AuthException"), UtilProperties.verifysmburl(HOST, USER, PASSWORD + "x", SHARE));
+		assertEquals(TEXTS.getString("PSys.Task.remoteshare.SmbException.noright"),
+				UtilProperties.verifysmburl(HOST, USER, PASSWORD, "/" + System.getenv("SMB_READONLY_SHARE") + "/"));
 	}
 }
