@@ -1905,7 +1905,7 @@ public class LogInfo
         try
         {
             // A UTF-16LE byte order mark selects the little-endian Unicode decoding
-            if(ssdata[0] == -1 && ssdata[1] == -2)
+            if(ssdata.length > 1 && ssdata[0] == -1 && ssdata[1] == -2)
                 rtnRet = new String(ssdata, "UnicodeLittle");
             else
                 rtnRet = new String(ssdata);
@@ -2051,6 +2051,7 @@ public class LogInfo
     {
         DBConn tConn = null;
         Statement tStmt = null;
+        int iReturn = 1;
         try
         {
             tConn = DBConnPool.getConnection();
@@ -2086,7 +2087,10 @@ public class LogInfo
                 tStmt.addBatch("create table EmailTask ( task_id BIGINT not null,subject varchar(2048) not null,mailfrom varchar(2048) not null,mailto varchar(2048) not null,status varchar(2) not null,eventid varchar(7),messagetype varchar(2) not null,remark varchar(2048),message varchar(2048),timetag BIGINT,deltag INT,primary key (task_id))");
                 tStmt.executeBatch();
             }
-            catch(Exception exception1) { }
+            catch(Exception exception1)
+            {
+                iReturn = -1;
+            }
             try
             {
                 tStmt.clearBatch();
@@ -2098,7 +2102,7 @@ public class LogInfo
             tStmt.close();
             tConn.close();
             delAllFile(getfilepath());
-            return 1;
+            return iReturn;
         }
         catch(Exception e)
         {
@@ -2622,7 +2626,7 @@ public class LogInfo
     public String eportFirmware()
     {
         String strFile = "";
-        String ftpdir = "D:\\Project\\CC2000\\CC2000-Service\\firmware.zip";
+        String ftpdir = CC1KConfigApi.GetInstallDir() + File.separator + "firmware.zip";
         String dire = getfilepath();
         if(dire == null || dire.equals(""))
             return "";
@@ -2695,29 +2699,33 @@ public class LogInfo
             if(ftmp.length() < 1L)
                 return 1;
             File fdir = new File(strPath);
-            ZipFile zip = new ZipFile(ftmp, 1);
-            Enumeration entries = zip.entries();
-            while(entries.hasMoreElements()) 
+            try(ZipFile zip = new ZipFile(ftmp, 1))
             {
-                ZipEntry entry = (ZipEntry)entries.nextElement();
-                String zipfliename = entry.getName();
-                File outfile = new File(fdir, zipfliename);
-                outfile.getParentFile().mkdirs();
-                if(!entry.isDirectory())
+                Enumeration entries = zip.entries();
+                while(entries.hasMoreElements()) 
                 {
-                    BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry));
-                    byte data[] = new byte[1024000];
-                    FileOutputStream fos = new FileOutputStream(outfile);
-                    BufferedOutputStream dest = new BufferedOutputStream(fos, 1024000);
-                    int count;
-                    while((count = bis.read(data, 0, 1024000)) != -1) 
-                        dest.write(data, 0, count);
-                    dest.flush();
-                    dest.close();
-                    bis.close();
+                    ZipEntry entry = (ZipEntry)entries.nextElement();
+                    String zipfliename = entry.getName();
+                    File outfile = new File(fdir, zipfliename);
+                    // An entry that would land outside the target folder fails the whole package
+                    if(!outfile.getCanonicalPath().startsWith(fdir.getCanonicalPath() + File.separator))
+                        throw new IOException("zip entry outside the target folder: " + zipfliename);
+                    outfile.getParentFile().mkdirs();
+                    if(!entry.isDirectory())
+                    {
+                        try(BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry));
+                            FileOutputStream fos = new FileOutputStream(outfile);
+                            BufferedOutputStream dest = new BufferedOutputStream(fos, 1024000))
+                        {
+                            byte data[] = new byte[1024000];
+                            int count;
+                            while((count = bis.read(data, 0, 1024000)) != -1) 
+                                dest.write(data, 0, count);
+                            dest.flush();
+                        }
+                    }
                 }
             }
-            zip.close();
             ftmp.delete();
             iReturnInt = 1;
         }
@@ -2740,9 +2748,8 @@ public class LogInfo
         } else
         {
             byte tmpbuffer[] = new byte[1024000];
-            try
+            try(FileInputStream filean = new FileInputStream(file.getPath()))
             {
-                FileInputStream filean = new FileInputStream(file.getPath());
                 int pos = 0;
                 String fpath = file.getPath();
                 // Entry name is the path relative to the zipped base directory
@@ -2753,7 +2760,6 @@ public class LogInfo
                 while((pos = filean.read(tmpbuffer)) > 0) 
                     ztmp.write(tmpbuffer, 0, pos);
                 ztmp.closeEntry();
-                filean.close();
             }
             catch(FileNotFoundException e)
             {
@@ -3153,7 +3159,8 @@ public class LogInfo
         return false;
     }
 
-    // Advances from nowtime by the task's schedule until the time passes endtime; result is left in l_flag
+    // Advances from nowtime by the task's schedule until the time passes endtime, or until the schedule
+    // no longer advances (types 1 and 6 give 0); result is left in l_flag
     public static long getnexttime(TaskMainSchema otasks, long nowtime, long l_offset, long endtime)
     {
         long realgap = 0L;
@@ -3219,7 +3226,7 @@ public class LogInfo
         }
         l_flag = realgap;
         missleft = endtime - realgap;
-        if(missleft > 0L)
+        if(missleft > 0L && realgap > nowtime)
             getnexttime(otasks, realgap, l_offset, endtime);
         return l_flag;
     }
@@ -3670,6 +3677,15 @@ public class LogInfo
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if(tConn != null)
+                try
+                {
+                    tConn.close();
+                }
+                catch(Exception exception1) { }
         }
     }
 

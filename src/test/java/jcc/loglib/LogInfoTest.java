@@ -179,6 +179,9 @@ class LogInfoTest {
 		GregorianCalendar next = new GregorianCalendar();
 		next.setTimeInMillis(LogInfo.getnexttime(task, start.getTimeInMillis(), 0, start.getTimeInMillis() + 1));
 		assertEquals("2026-02-15 08:00:00", LogInfo.getDate(next));
+
+		task.setscheduletype(1);
+		assertEquals(0, LogInfo.getnexttime(task, now, 0, now + 1), "a schedule that does not advance");
 	}
 
 	@Test

@@ -73,6 +73,7 @@ class TablesTest {
 		assertNull(LogInfo.eportfirmwarelist("'fw1.bin'"));
 
 		File zip = new File(log.eportFirmware());
+		assertEquals(TestDb.INSTALL, zip.getParentFile(), "the zip is made in the install folder");
 		File out = new File(TestDb.HOME, "unzipped");
 		try {
 			assertEquals(1, LogInfo.Uncompress(zip.getPath(), out.getPath()));

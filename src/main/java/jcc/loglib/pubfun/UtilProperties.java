@@ -58,8 +58,11 @@ public class UtilProperties {
               // write and delete a test file to check write access
               fw = new SmbFile(cpath + "tttt.txt",auth);             
               o = new SmbFileOutputStream(fw);
-              o.write("testfile".getBytes());
-              o.close();
+              try {
+                o.write("testfile".getBytes());
+              } finally {
+                o.close();
+              }
               fw.delete();
               return "SUCCESS";
           }
