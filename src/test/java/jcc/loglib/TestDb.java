@@ -1,10 +1,13 @@
 package jcc.loglib;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import jcc.loglib.utility.DBConnPool;
 
@@ -52,5 +55,19 @@ public final class TestDb {
 
 	public static int count(String sql) throws Exception {
 		return Integer.parseInt(value("select count(*) from " + sql));
+	}
+
+	/** The connection c, keeping in made every statement made on it. */
+	public static Connection tracking(Connection c, List<Statement> made) {
+		return (Connection) Proxy.newProxyInstance(TestDb.class.getClassLoader(), new Class<?>[] { Connection.class }, (proxy, method, args) -> {
+			try {
+				Object result = method.invoke(c, args);
+				if (result instanceof Statement)
+					made.add((Statement) result);
+				return result;
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+		});
 	}
 }

@@ -40,7 +40,8 @@ public class ApplianceFileDB extends ApplianceFileSchema {
 			while (rs.next()) {
 				count++;
 				ApplianceFileSchema tSchema = new ApplianceFileSchema();
-				tSchema.setSchema(rs, count);
+				if (!tSchema.setSchema(rs, count))
+					this.mErrors.copyAllErrors(tSchema.mErrors);
 				tSet.add(tSchema);
 			}
 		} catch (Exception ex) {

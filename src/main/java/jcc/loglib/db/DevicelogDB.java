@@ -364,7 +364,7 @@ public class DevicelogDB extends DevicelogSchema {
     }
         
 	/**
-	 * 从分步查询的结果集中读取下一条记录，无记录或出错时返回null
+	 * 从分步查询的结果集中读取下一条记录，无记录或出错时返回null；出错时错误记入mErrors
 	 */
 	public DevicelogSchema executeQuery_Allgetonerecord(ResultSet rs){
 		DevicelogSchema sDevicelogSchema = new DevicelogSchema();
@@ -386,6 +386,11 @@ public class DevicelogDB extends DevicelogSchema {
 		}
 		catch(SQLException e)
 		{
+	        CError tError = new CError();
+	        tError.moduleName = "DevicelogDB";
+	        tError.functionName = "executeQuery";
+	        tError.errorMessage = e.toString();
+	        this.mErrors.addOneError(tError);
 			return null;
 		}
         return sDevicelogSchema;
@@ -421,6 +426,7 @@ public class DevicelogDB extends DevicelogSchema {
 			tSQLString.setSQL(2, this.getSchema());
 			if ((tStatement.executeUpdate("update Devicelog " + tSQLString.getUpdPart() + " where " + SQLEx)) == 0)
 			{
+				tStatement.close();
 				// @@错误处理
 		        CError tError = new CError();
 		        tError.moduleName = "DevicelogDB";
@@ -430,6 +436,7 @@ public class DevicelogDB extends DevicelogSchema {
 				if (!mflag){try{con.close();} catch(Exception ex4){}}
 		        return false;
 			}
+			tStatement.close();
         }
         catch (Exception ex)
         {

@@ -40,7 +40,8 @@ public class EmailTaskDB extends EmailTaskSchema {
 			while (rs.next()) {
 				count++;
 				EmailTaskSchema tSchema = new EmailTaskSchema();
-				tSchema.setSchema(rs, count);
+				if (!tSchema.setSchema(rs, count))
+					this.mErrors.copyAllErrors(tSchema.mErrors);
 				tSet.add(tSchema);
 			}
 		} catch (Exception ex) {

@@ -213,7 +213,7 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 			tError.errorMessage = ex.toString();
 			this.mErrors.addOneError(tError);
 			try {
-				rs.close();
+				if (rs != null) rs.close();
 				tStatement.close();
 			} catch (Exception ex1) {
 			}
@@ -257,7 +257,8 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 			while (rs.next()) {
 				count++;
 				eventmailrelationSchema tEventMailRelationSchema = new eventmailrelationSchema();
-				tEventMailRelationSchema.setSchema(rs, count);
+				if (!tEventMailRelationSchema.setSchema(rs, count))
+					this.mErrors.copyAllErrors(tEventMailRelationSchema.mErrors);
 				rEventMailRelationSet.add(tEventMailRelationSchema);
 			}
 			rs.close();
@@ -270,7 +271,7 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 			tError.errorMessage = ex.toString();
 			this.mErrors.addOneError(tError);
 			try {
-				rs.close();
+				if (rs != null) rs.close();
 				tStatement.close();
 			} catch (Exception ex1) {
 			}
@@ -332,7 +333,7 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 			tError.errorMessage = ex.toString();
 			this.mErrors.addOneError(tError);
 			try {
-				rs.close();
+				if (rs != null) rs.close();
 				tStatement.close();
 			} catch (Exception ex1) {
 			}
@@ -380,7 +381,8 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 				if (count >= nStart + nCount)
 					break;
 				eventmailrelationSchema sEventMailRelationSchema = new eventmailrelationSchema();
-				sEventMailRelationSchema.setSchema(rs, count);
+				if (!sEventMailRelationSchema.setSchema(rs, count))
+					this.mErrors.copyAllErrors(sEventMailRelationSchema.mErrors);
 				rEventMailRelationSet.add(sEventMailRelationSchema);
 			}
 			try {
@@ -517,6 +519,7 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 			tSQLString.setSQL(2, this.getSchema());
 			if ((tStatement.executeUpdate("update eventmailrelation "
 					+ tSQLString.getUpdPart() + " where " + SQLEx)) == 0) {
+				tStatement.close();
 				// @@错误处理
 				CError tError = new CError();
 				tError.moduleName = "eventmailrelationDB";
@@ -531,6 +534,7 @@ public class eventmailrelationDB extends eventmailrelationSchema {
 				}
 				return false;
 			}
+			tStatement.close();
 		} catch (Exception ex) {
 			// @@错误处理
 			CError tError = new CError();

@@ -241,7 +241,7 @@ public class eventtableDB extends eventtableSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception e3)
@@ -304,7 +304,8 @@ public class eventtableDB extends eventtableSchema
             {
                 i++;
                 eventtableSchema aeventtableSchema = new eventtableSchema();
-                aeventtableSchema.setSchema(res, i);
+                if (!aeventtableSchema.setSchema(res, i))
+                    this.mErrors.copyAllErrors(aeventtableSchema.mErrors);
                 aeventtableSet.add(aeventtableSchema);
             }
             res.close();
@@ -320,7 +321,7 @@ public class eventtableDB extends eventtableSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception ex33)
@@ -404,7 +405,7 @@ public class eventtableDB extends eventtableSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception ex33)
@@ -467,7 +468,8 @@ public class eventtableDB extends eventtableSchema
                 if (i >= nStart + nCount)
                     break;
                 eventtableSchema aeventtableSchema = new eventtableSchema();
-                aeventtableSchema.setSchema(res, i);
+                if (!aeventtableSchema.setSchema(res, i))
+                    this.mErrors.copyAllErrors(aeventtableSchema.mErrors);
                 aeventtableSet.add(aeventtableSchema);
             }
             try
@@ -657,6 +659,7 @@ public class eventtableDB extends eventtableSchema
             if (stmt.executeUpdate("update eventtable "
                     + sqlObj.getUpdPart() + " " + "where " + sqlString) == 0)
             {
+                stmt.close();
                 CError tError = new CError();
                 tError.moduleName = "eventtableDB";
                 tError.functionName = "update";
@@ -674,6 +677,7 @@ public class eventtableDB extends eventtableSchema
                 }
                 return false;
             }
+            stmt.close();
         }
         catch (Exception e)
         {

@@ -241,7 +241,7 @@ public class messageconfigDB extends messageconfigSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception e3)
@@ -304,7 +304,8 @@ public class messageconfigDB extends messageconfigSchema
             {
                 i++;
                 messageconfigSchema amessageconfigSchema = new messageconfigSchema();
-                amessageconfigSchema.setSchema(res, i);
+                if (!amessageconfigSchema.setSchema(res, i))
+                    this.mErrors.copyAllErrors(amessageconfigSchema.mErrors);
                 amessageconfigSet.add(amessageconfigSchema);
             }
             res.close();
@@ -320,7 +321,7 @@ public class messageconfigDB extends messageconfigSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception ex33)
@@ -404,7 +405,7 @@ public class messageconfigDB extends messageconfigSchema
             this.mErrors.addOneError(tError);
             try
             {
-                res.close();
+                if (res != null) res.close();
                 stmt.close();
             }
             catch (Exception ex33)
@@ -467,7 +468,8 @@ public class messageconfigDB extends messageconfigSchema
                 if (i >= nStart + nCount)
                     break;
                 messageconfigSchema amessageconfigSchema = new messageconfigSchema();
-                amessageconfigSchema.setSchema(res, i);
+                if (!amessageconfigSchema.setSchema(res, i))
+                    this.mErrors.copyAllErrors(amessageconfigSchema.mErrors);
                 amessageconfigSet.add(amessageconfigSchema);
             }
             try
@@ -658,6 +660,7 @@ public class messageconfigDB extends messageconfigSchema
             if (stmt.executeUpdate("update messageconfig "
                     + sqlObj.getUpdPart() + " " + "where " + sqlString) == 0)
             {
+                stmt.close();
                 CError tError = new CError();
                 tError.moduleName = "messageconfigDB";
                 tError.functionName = "update";
@@ -675,6 +678,7 @@ public class messageconfigDB extends messageconfigSchema
                 }
                 return false;
             }
+            stmt.close();
         }
         catch (Exception e)
         {

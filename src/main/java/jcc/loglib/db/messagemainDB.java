@@ -198,7 +198,7 @@ public class  messagemainDB extends  messagemainSchema
            this.mErrors.addOneError( tError ) ;
            try
            {
-             tRs.close();
+             if(tRs != null) tRs.close();
              tStatement.close();
            }catch(Exception e2)
            {
@@ -253,7 +253,8 @@ public class  messagemainDB extends  messagemainSchema
             {
                 i++;
                 messagemainSchema tSchema = new messagemainSchema();
-                tSchema.setSchema(tRs,i);
+                if (!tSchema.setSchema(tRs, i))
+                    this.mErrors.copyAllErrors(tSchema.mErrors);
                 tSet.add( tSchema );
             }
             tRs.close();
@@ -268,7 +269,7 @@ public class  messagemainDB extends  messagemainSchema
             this.mErrors.addOneError( tError ) ;
             try
             {
-              tRs.close();
+              if(tRs != null) tRs.close();
               tStatement.close();
             }catch(Exception e2)
             {
@@ -344,7 +345,7 @@ public class  messagemainDB extends  messagemainSchema
             this.mErrors.addOneError( tError ) ;
             try
             {
-              tRs.close();
+              if(tRs != null) tRs.close();
               tStatement.close();
             }catch(Exception e2)
             {
@@ -400,7 +401,8 @@ public class  messagemainDB extends  messagemainSchema
                 if(i < start)continue;
                 if(i>=(start+nCount))break; 
                 messagemainSchema tSchema = new messagemainSchema();
-                tSchema.setSchema(tRs,i);
+                if (!tSchema.setSchema(tRs, i))
+                    this.mErrors.copyAllErrors(tSchema.mErrors);
                 tSet.add( tSchema );
             }
             try
@@ -570,6 +572,7 @@ public class  messagemainDB extends  messagemainSchema
             	sql.append( " where " ) ;
             	sql.append( wherePart ) ;
             	int i = stmt.executeUpdate( sql.toString() ) ;
+            	stmt.close() ;
             	if( i == 0 )
                 {
                     CError tError = new CError()  ;

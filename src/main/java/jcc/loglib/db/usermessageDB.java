@@ -190,7 +190,7 @@ public class usermessageDB extends usermessageSchema {
             tError.errorMessage = ex.toString();
             this.mErrors.addOneError(tError);
             try {
-                rs.close();
+                if (rs != null) rs.close();
                 stmt.close();
             } catch (Exception ex5) {
             }
@@ -238,7 +238,8 @@ public class usermessageDB extends usermessageSchema {
                 i++;// 记始Schema位置
                 usermessageSchema u = new usermessageSchema();
                 // 处理赋值
-                u.setSchema(rs, i);
+                if (!u.setSchema(rs, i))
+                    this.mErrors.copyAllErrors(u.mErrors);
                 // 结果值加入集合
                 aSet.add(u);
             }
@@ -253,7 +254,7 @@ public class usermessageDB extends usermessageSchema {
             tError.errorMessage = ex.toString();
             this.mErrors.addOneError(tError);
             try {
-                rs.close();
+                if (rs != null) rs.close();
                 stmt.close();
             } catch (Exception ex5) {
             }
@@ -315,7 +316,7 @@ public class usermessageDB extends usermessageSchema {
             tError.errorMessage = ex.toString();
             this.mErrors.addOneError(tError);
             try {
-                rs.close();
+                if (rs != null) rs.close();
                 stmt.close();
             } catch (Exception ex5) {
             }
@@ -366,7 +367,8 @@ public class usermessageDB extends usermessageSchema {
                     break;
                 usermessageSchema u = new usermessageSchema();
                 // 处理赋值
-                u.setSchema(rs, i);
+                if (!u.setSchema(rs, i))
+                    this.mErrors.copyAllErrors(u.mErrors);
                 // 结果值加入集合
                 aSet.add(u);
             }
@@ -506,6 +508,7 @@ public class usermessageDB extends usermessageSchema {
             int n = stmt.executeUpdate(
                     "update usermessage " + tSQLString.getUpdPart()
                             + " where " + aWhereSql);
+            stmt.close();
             if (n == 0) {
                 // 出错处理
                 CError tError = new CError();

@@ -502,7 +502,8 @@ public class MailInformation {
 				if(ValidateEmail(to)) this.m_recipients = new String[]{to};
 				else{
 					// If the string is invalid and has no separator after position 0, neither pass
-					// runs and the previous recipients stay unchanged.
+					// runs and there are no recipients.
+					this.m_recipients = null;
 					if(to.indexOf(",")>0){
 						String[] s = to.split(",");
 						this.m_recipients = new String[s.length];

@@ -106,6 +106,8 @@ public class MailSender extends Thread {
 					}
 					
 					if(smtpssl){
+						// Transport.send picks the transport by the address type, so SSL must name smtps there.
+						props.setProperty("mail.transport.protocol.rfc822", "smtps");
 						props.put("mail.smtps.host", mailprotocol);
 						props.put("mail.smtps.auth", String.valueOf(smtpauth));
 						props.setProperty("mail.smtps.ssl.enable", "true");

@@ -2,9 +2,12 @@ package jcc.loglib.mail;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
+import java.util.Properties;
 
+import javax.mail.Authenticator;
 import javax.mail.Message;
 import javax.mail.MessagingException;
+import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.internet.AddressException;
@@ -69,9 +72,20 @@ public class SMTPClient {
     /**
      * Returns 0 when sent, -1 for a bad address, -2 for any other messaging failure, and -3 when
      * the sender name cannot be encoded. The sender is fromAddress/fromName, not smtpfrom. The
-     * recipient and subject stay in instance fields after the call.
+     * recipient and subject stay in instance fields after the call. The session is made from the
+     * current settings.
      */
     int sendMessage(String to, int prio, String subject, String body) {
+        Properties props = new Properties();
+        props.put("mail.smtp.host", smtpHost);
+        props.put("mail.smtp.port", String.valueOf(smtpPort));
+        props.put("mail.smtp.auth", String.valueOf(authen));
+        props.put("mail.smtp.ssl.enable", String.valueOf(getSMTPSSL()));
+        session = Session.getInstance(props, authen ? new Authenticator() {
+            protected PasswordAuthentication getPasswordAuthentication() {
+                return new PasswordAuthentication(m_authenticator, m_password);
+            }
+        } : null);
         Message message = new MimeMessage(session);
         toAddress = to;
         messageSubject = subject;

@@ -470,4 +470,8 @@ public class DevicelogSchema  implements Schema {
         return true;
     }
 
+    public int hashCode() {
+        return Objects.hash(Inserttime, Deviceid, Portid, Datetime, Devicelogtime, Logstring);
+    }
+
 }

@@ -422,6 +422,11 @@ public class eventmailrelationSchema implements Schema{
 		return true;
 	}
 
+	public int hashCode()
+	{
+		return Objects.hash(task_id, eventid, timetag, deltag);
+	}
+
 	/**
 	 * An index outside 0..3 comes back as the text "null".
 	 */

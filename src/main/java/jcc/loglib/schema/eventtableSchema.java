@@ -590,6 +590,11 @@ public class eventtableSchema implements Schema{
 		return true;
 	}
 
+	public int hashCode()
+	{
+		return Objects.hash(eventid, status, logflag, message, remark, timetag, deltag);
+	}
+
 	/**
 	 * An index outside 0..6 comes back as the text "null".
 	 */

@@ -490,5 +490,10 @@ public class messageconfigSchema  implements Schema{
       
     );
  }
+
+  public int hashCode()
+  {
+    return Objects.hash(vname, vtype, model, value1, value2);
+  }
 	
 }

@@ -1034,6 +1034,10 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
             }
             return true;
         }
+
+        public int hashCode() {
+            return Objects.hash(messageid, messagetitle, messagebody, messagestatus, messagetype, messageauthor, serverid, remark0, remark1, remark2, remark3, remark4, timetag, deltag);
+        }
 		
 	
 }

@@ -475,6 +475,10 @@ public class systemconfigSchema implements Schema {
                 deltag == other.getdeletag();
     }
 
+    public int hashCode() {
+        return Objects.hash(vname, vtype, model, value1, value2, timetag, deltag);
+    }
+
     /**
      * <p>得到类的第nIndex个字段的值</p>
      * <p>get field value of the schema according to the field Index</p> 

@@ -872,4 +872,8 @@ public class usermessageSchema implements Schema {
 			deltag == other.getdeltag();
 	}
 
+	public int hashCode() {
+		return Objects.hash(messageid, userid, fromid, mstatus, remark0, remark1, remark2, remark3, remark4, timetag, deltag);
+	}
+
 }

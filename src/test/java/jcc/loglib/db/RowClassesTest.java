@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -160,6 +165,7 @@ class RowClassesTest {
 		one.setmessageid(501);
 		assertTrue(one.getInfo());
 		assertEquals("Title", one.getmessagetitle());
+		assertEquals(1, new HashSet<Object>(Arrays.asList(one.getSchema(), one.getSchema())).size(), "equal rows hash alike");
 		main.setmessagetitle("New title");
 		assertTrue(main.update("messageid = 502"));
 		assertEquals("New title", TestDb.value("select messagetitle from messagemain where messageid = 502"));
@@ -189,6 +195,7 @@ class RowClassesTest {
 		bob.setuserid("bob");
 		assertTrue(bob.getInfo());
 		assertEquals("read", bob.getmstatus());
+		assertEquals(1, new HashSet<Object>(Arrays.asList(bob.getSchema(), bob.getSchema())).size(), "equal rows hash alike");
 		assertTrue(bob.deleteSQL());
 		assertTrue(unread.delete());
 		assertEquals(0, TestDb.count("usermessage"));
@@ -240,6 +247,28 @@ class RowClassesTest {
 		assertEquals(2, rest.getCount());
 		assertTrue(rest.delete());
 		assertEquals(0, TestDb.count("devicelog"));
+	}
+
+	@Test
+	void conditionalUpdateClosesItsStatement() throws Exception {
+		List<Statement> made = new ArrayList<Statement>();
+		try (Connection c = TestDb.tracking(DBConnPool.getConnection(), made)) {
+			eventtableDB event = new eventtableDB(c);
+			event.seteventid("9930002");
+			event.setstatus("01");
+			event.setlogflag("02");
+			assertTrue(event.insert());
+			assertTrue(event.update("eventid = '9930002'"));
+			assertTrue(event.deleteSQL());
+			assertFalse(event.update("eventid = '9930002'"));
+			assertFalse(new eventmailrelationDB(c).update("1 = 0"));
+			assertFalse(new messageconfigDB(c).update("1 = 0"));
+			assertFalse(new messagemainDB(c).update("1 = 0"));
+			assertFalse(new systemconfigDB(c).update("1 = 0"));
+			assertFalse(new DevicelogDB(c).update("1 = 0"));
+			for (Statement s : made)
+				assertTrue(s.isClosed());
+		}
 	}
 
 	@Test

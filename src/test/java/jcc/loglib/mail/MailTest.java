@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
+import java.security.cert.X509Certificate;
 import java.util.Vector;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -134,5 +138,46 @@ class MailTest {
 		assertArrayEquals(two, new MailInformation("a@x.com;b.c@y.org", "s", "m").getRecipients());
 		assertNull(new MailInformation("a@x.com;bad", "s", "m").getRecipients());
 		assertNull(new MailInformation("", "s", "m").getRecipients());
+		MailInformation changed = new MailInformation("a@x.com", "s", "m");
+		changed.setRecipients("bad");
+		assertNull(changed.getRecipients(), "a malformed address clears the old recipients");
+	}
+
+	@Test
+	void smtpClientSendsWithItsSettings() throws Exception {
+		assertEquals(0, SMTPClient.getInstance().sendMessage("admin@loglib.example", 0, "Plain", "Body"));
+		assertEquals("Plain", received(1)[0].getSubject());
+	}
+
+	@Test
+	void sslMessageGoesOverSmtps() throws Exception {
+		GreenMail smtps = new GreenMail(ServerSetupTest.SMTPS.dynamicPort());
+		smtps.start();
+		SSLContext before = SSLContext.getDefault();
+		SSLContext trustsTheTestServer = SSLContext.getInstance("TLS");
+		trustsTheTestServer.init(null, new TrustManager[] { new X509TrustManager() {
+			public void checkClientTrusted(X509Certificate[] chain, String authType) {
+			}
+
+			public void checkServerTrusted(X509Certificate[] chain, String authType) {
+			}
+
+			public X509Certificate[] getAcceptedIssuers() {
+				return new X509Certificate[0];
+			}
+		} }, null);
+		SSLContext.setDefault(trustsTheTestServer);
+		try {
+			MailManager.getInstance().addMail(new MailInformation("127.0.0.1", smtps.getSmtps().getPort(), "", 1, "", "",
+					"ops@loglib.example", "ops@loglib.example", "admin@loglib.example", "Secure", "Body"));
+			for (int i = 0; i < 100 && smtps.getReceivedMessages().length < 1; i++)
+				Thread.sleep(100);
+			MimeMessage[] mails = smtps.getReceivedMessages();
+			assertEquals(1, mails.length);
+			assertEquals("Secure", mails[0].getSubject());
+		} finally {
+			SSLContext.setDefault(before);
+			smtps.stop();
+		}
 	}
 }
