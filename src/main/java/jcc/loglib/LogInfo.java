@@ -1476,7 +1476,7 @@ public class LogInfo
 
     private boolean putlog()
     {
-        boolean ret = true;
+        boolean ret = false;
         if(isReady())
         {
             Connection tConn = null;
@@ -2594,11 +2594,13 @@ public class LogInfo
                 ApplianceFileSchema tApplianceFileSchema = tApplianceFileSet.get(i + 1);
                 if(tApplianceFileSchema != null)
                 {
-                    File tfile = new File(tApplianceFileSchema.getfilepath());
-                    String tpath = tfile.getName();
                     String strfilepath = tApplianceFileSchema.getfilepath();
                     if(strfilepath != null)
+                    {
+                        File tfile = new File(strfilepath);
+                        String tpath = tfile.getName();
                         flist.add(getrealfilepath() + File.separator + tpath);
+                    }
                 }
             }
 

@@ -58,10 +58,10 @@ class LogInfoTest {
 				"select LogID || '|' || Serverity || '|' || Category || '|' || ParametersList || '|' || ResveredStr03 || '|'"
 						+ " || ResveredStr01 || '|' || SvrIDStr || '|' || ResveredStr02 from LogRecordsTable"));
 
-		log.putlog(LogInfo.EVENT_SYSTEM_STARTSERVICE, params("one too many"));
+		assertFalse(log.putlog(LogInfo.EVENT_SYSTEM_STARTSERVICE, params("one too many")));
 		TestDb.exec("update eventtable set logflag = '02' where eventid = '0130001'");
 		try {
-			log.putlog(LogInfo.EVENT_SYSTEM_STOPSERVICE, params());
+			assertFalse(log.putlog(LogInfo.EVENT_SYSTEM_STOPSERVICE, params()));
 		} finally {
 			TestDb.exec("update eventtable set logflag = '01' where eventid = '0130001'");
 		}

@@ -68,6 +68,7 @@ class TablesTest {
 		TestDb.exec("delete from appliancefile");
 		TestDb.exec("insert into appliancefile (fileid, filepath) values (11, 'fw1.bin')");
 		TestDb.exec("insert into appliancefile (fileid, filepath, deltag) values (12, 'fw2.bin', 2)");
+		TestDb.exec("insert into appliancefile (fileid) values (13)");
 
 		assertArrayEquals(new String[] { upload + File.separator + "fw1.bin" }, LogInfo.eportfirmwarelist(""));
 		assertNull(LogInfo.eportfirmwarelist("'fw1.bin'"));
