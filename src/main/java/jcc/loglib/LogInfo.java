@@ -34,6 +34,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -1682,7 +1683,7 @@ public class LogInfo
         try
         {
             tConn = DBConnPool.getConnection();
-            tStmt = tConn.createStatement(1003, 1007);
+            tStmt = tConn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             tRS = tStmt.executeQuery(strSQL);
             String strStatus = "";
             if(tRS != null)
@@ -2147,7 +2148,7 @@ public class LogInfo
             tStmt.addBatch("create table LRT as select * from LogRecordsTable with no data");
             int retarray[] = tStmt.executeBatch();
             for(int i = 0; i < retarray.length; i++)
-                if(retarray[i] == -3)
+                if(retarray[i] == Statement.EXECUTE_FAILED)
                     return -1;
 
             tStmt.clearBatch();
@@ -2238,7 +2239,7 @@ public class LogInfo
             tStmt.addBatch(strSQL);
             retarray = tStmt.executeBatch();
             for(int i = 0; i < retarray.length; i++)
-                if(retarray[i] == -3)
+                if(retarray[i] == Statement.EXECUTE_FAILED)
                     return -1;
 
             tStmt.close();
@@ -2273,7 +2274,7 @@ public class LogInfo
             retarray = tStmt.executeBatch();
             tStmt.close();
             for(int i = 0; i < retarray.length; i++)
-                if(retarray[i] == -3)
+                if(retarray[i] == Statement.EXECUTE_FAILED)
                     return -1;
 
             return reg.size();
@@ -2302,7 +2303,7 @@ public class LogInfo
         try
         {
             tConn = DBConnPool.getConnection();
-            tStmt = tConn.createStatement(1003, 1007);
+            tStmt = tConn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             tRS = tStmt.executeQuery(strSQL);
             String strStatus = "";
             if(tRS != null)
@@ -2659,7 +2660,7 @@ public class LogInfo
             paths[0] = dire;
             FileOutputStream fcout = new FileOutputStream(ftpdir);
             ZipOutputStream ztmp = new ZipOutputStream(fcout);
-            ztmp.setLevel(-1);
+            ztmp.setLevel(Deflater.DEFAULT_COMPRESSION);
             for(int i = 0; i < paths.length; i++)
             {
                 File file = new File(paths[i]);
@@ -2701,7 +2702,7 @@ public class LogInfo
             if(ftmp.length() < 1L)
                 return 1;
             File fdir = new File(strPath);
-            try(ZipFile zip = new ZipFile(ftmp, 1))
+            try(ZipFile zip = new ZipFile(ftmp, ZipFile.OPEN_READ))
             {
                 Enumeration entries = zip.entries();
                 while(entries.hasMoreElements()) 
@@ -2717,11 +2718,11 @@ public class LogInfo
                     {
                         try(BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry));
                             FileOutputStream fos = new FileOutputStream(outfile);
-                            BufferedOutputStream dest = new BufferedOutputStream(fos, 1024000))
+                            BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER))
                         {
-                            byte data[] = new byte[1024000];
+                            byte data[] = new byte[BUFFER];
                             int count;
-                            while((count = bis.read(data, 0, 1024000)) != -1) 
+                            while((count = bis.read(data, 0, BUFFER)) != -1) 
                                 dest.write(data, 0, count);
                             dest.flush();
                         }
@@ -2749,7 +2750,7 @@ public class LogInfo
             fl = null;
         } else
         {
-            byte tmpbuffer[] = new byte[1024000];
+            byte tmpbuffer[] = new byte[BUFFER];
             try(FileInputStream filean = new FileInputStream(file.getPath()))
             {
                 int pos = 0;
@@ -3189,8 +3190,8 @@ public class LogInfo
                 int othday = otasks.getoffset();
                 Calendar tmpCal0 = new GregorianCalendar();
                 tmpCal0.setTimeInMillis(nowtime);
-                tmpCal0.add(2, sonday);
-                tmpCal0.set(5, othday);
+                tmpCal0.add(Calendar.MONTH, sonday);
+                tmpCal0.set(Calendar.DAY_OF_MONTH, othday);
                 realgap = tmpCal0.getTimeInMillis();
             }
             break;
@@ -3199,7 +3200,7 @@ public class LogInfo
             int sonday = otasks.getmultiple();
             GregorianCalendar cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
-            cTmp.add(5, sonday);
+            cTmp.add(Calendar.DATE, sonday);
             realgap = cTmp.getTimeInMillis();
             break;
 
@@ -3207,7 +3208,7 @@ public class LogInfo
             sonday = otasks.getmultiple();
             cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
-            cTmp.add(3, sonday);
+            cTmp.add(Calendar.WEEK_OF_YEAR, sonday);
             realgap = cTmp.getTimeInMillis();
             break;
 
@@ -3216,8 +3217,8 @@ public class LogInfo
             int othday = otasks.getoffset();
             Calendar tmpCal0 = new GregorianCalendar();
             tmpCal0.setTimeInMillis(nowtime);
-            tmpCal0.add(2, sonday);
-            tmpCal0.set(5, othday);
+            tmpCal0.add(Calendar.MONTH, sonday);
+            tmpCal0.set(Calendar.DAY_OF_MONTH, othday);
             realgap = tmpCal0.getTimeInMillis();
             break;
 
@@ -3244,8 +3245,8 @@ public class LogInfo
     public static String getDate(Calendar cal)
     {
         String strDate = "";
-        strDate = strDate + cal.get(1) + "-" + LogInfo.fillInt(1 + cal.get(2)) + "-" + LogInfo.fillInt(cal.get(5));
-        strDate = strDate + " " + LogInfo.fillInt(cal.get(11)) + ":" + LogInfo.fillInt(cal.get(12)) + ":" + LogInfo.fillInt(cal.get(13));
+        strDate = strDate + cal.get(Calendar.YEAR) + "-" + LogInfo.fillInt(1 + cal.get(Calendar.MONTH)) + "-" + LogInfo.fillInt(cal.get(Calendar.DAY_OF_MONTH));
+        strDate = strDate + " " + LogInfo.fillInt(cal.get(Calendar.HOUR_OF_DAY)) + ":" + LogInfo.fillInt(cal.get(Calendar.MINUTE)) + ":" + LogInfo.fillInt(cal.get(Calendar.SECOND));
         return strDate;
     }
 
@@ -3378,10 +3379,10 @@ public class LogInfo
                 {
                     Calendar tCal = new GregorianCalendar();
                     tCal.setTimeInMillis(latestT);
-                    tCal.add(5, nDayLimit);
-                    tCal.set(11, 0);
-                    tCal.set(12, 0);
-                    tCal.set(13, 0);
+                    tCal.add(Calendar.DATE, nDayLimit);
+                    tCal.set(Calendar.HOUR_OF_DAY, 0);
+                    tCal.set(Calendar.MINUTE, 0);
+                    tCal.set(Calendar.SECOND, 0);
                     latestT = tCal.getTimeInMillis();
                     if(iTablename != 1)
                         latestT *= 10000L;
