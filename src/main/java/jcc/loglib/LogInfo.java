@@ -1114,11 +1114,11 @@ public class LogInfo
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             mParameters.add(paramTmp);
             return true;
 
-        case 1: // '\001'
+        case 1:
             if(paramTmp.compareTo("SN") == 0)
             {
                 mParameters.add(SN);
@@ -1584,43 +1584,43 @@ public class LogInfo
                 String lanstr = "en";
                 switch(SyslogClient.getSyslogServer().getSysloglanguage())
                 {
-                case 1: // '\001'
+                case 1:
                     lanstr = "en";
                     break;
 
-                case 2: // '\002'
+                case 2:
                     lanstr = "zh_CN";
                     break;
 
-                case 3: // '\003'
+                case 3:
                     lanstr = "zh_TW";
                     break;
 
-                case 4: // '\004'
+                case 4:
                     lanstr = "ja";
                     break;
 
-                case 5: // '\005'
+                case 5:
                     lanstr = "de";
                     break;
 
-                case 6: // '\006'
+                case 6:
                     lanstr = "ru";
                     break;
 
-                case 7: // '\007'
+                case 7:
                     lanstr = "ko";
                     break;
 
-                case 8: // '\b'
+                case 8:
                     lanstr = "fr";
                     break;
 
-                case 9: // '\t'
+                case 9:
                     lanstr = "es";
                     break;
 
-                case 10: // '\n'
+                case 10:
                     lanstr = "pt";
                     break;
 
@@ -1657,7 +1657,7 @@ public class LogInfo
                     }
                     break;
 
-                case 0: // '\0'
+                case 0:
                     tmpstr = UtilProperties.getResourceStr(locale, getLogID(), "jcc.loglib.event");
                     break;
                 }
@@ -1732,15 +1732,15 @@ public class LogInfo
         String strorder = String.valueOf(128 + order);
         switch(strorder.length())
         {
-        case 1: // '\001'
+        case 1:
             strorder = "000" + strorder;
             break;
 
-        case 2: // '\002'
+        case 2:
             strorder = "00" + strorder;
             break;
 
-        case 3: // '\003'
+        case 3:
             strorder = "0" + strorder;
             break;
         }
@@ -3171,7 +3171,7 @@ public class LogInfo
         new GregorianCalendar();
         switch(otasks.getscheduletype())
         {
-        case 2: // '\002'
+        case 2:
             if(otasks.getperiods() == 1)
                 realgap = nowtime + otasks.getmultiple() * 60 * 1000L;
             else
@@ -3196,7 +3196,7 @@ public class LogInfo
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             int sonday = otasks.getmultiple();
             GregorianCalendar cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
@@ -3204,7 +3204,7 @@ public class LogInfo
             realgap = cTmp.getTimeInMillis();
             break;
 
-        case 4: // '\004'
+        case 4:
             sonday = otasks.getmultiple();
             cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
@@ -3212,7 +3212,7 @@ public class LogInfo
             realgap = cTmp.getTimeInMillis();
             break;
 
-        case 5: // '\005'
+        case 5:
             sonday = otasks.getmultiple();
             int othday = otasks.getoffset();
             Calendar tmpCal0 = new GregorianCalendar();
@@ -3222,8 +3222,8 @@ public class LogInfo
             realgap = tmpCal0.getTimeInMillis();
             break;
 
-        case 1: // '\001'
-        case 6: // '\006'
+        case 1:
+        case 6:
         default:
             break;
         }
@@ -3323,19 +3323,19 @@ public class LogInfo
         String strLimitType = getSysConfig("limittype", "String", "log");
         switch(iTablename)
         {
-        case 0: // '\0'
+        case 0:
             strLimitType = getSysConfig("limittype", "String", "log");
             strDayLimit = getSysConfig("daylimit", "int", "log");
             strRecordsLimit = getSysConfig("recordslimit", "int", "log");
             break;
 
-        case 1: // '\001'
+        case 1:
             strLimitType = getSysConfig("limittype", "String", "devicelog");
             strDayLimit = getSysConfig("daylimit", "int", "devicelog");
             strRecordsLimit = getSysConfig("recordslimit", "int", "devicelog");
             break;
 
-        case 2: // '\002'
+        case 2:
             strLimitType = getSysConfig("limittype", "String", "sessionhistory");
             strDayLimit = getSysConfig("daylimit", "int", "sessionhistory");
             strRecordsLimit = getSysConfig("recordslimit", "int", "sessionhistory");
@@ -3350,15 +3350,15 @@ public class LogInfo
                 int nDayLimit = 0 - (Integer.valueOf(strDayLimit).intValue() + 1);
                 switch(iTablename)
                 {
-                case 0: // '\0'
+                case 0:
                     strSQL = "select * from logrecordstable order by TT DESC";
                     break;
 
-                case 1: // '\001'
+                case 1:
                     strSQL = "select * from devicelog order by inserttime DESC";
                     break;
 
-                case 2: // '\002'
+                case 2:
                     strSQL = "select * from sessionhistory order by inserttime DESC";
                     break;
                 }
@@ -3396,17 +3396,17 @@ public class LogInfo
                 long nRecordsLimit = Long.valueOf(strRecordsLimit).longValue();
                 switch(iTablename)
                 {
-                case 0: // '\0'
+                case 0:
                     strSQL = "select * from logrecordstable order by TT DESC";
                     nTotal = getcount("select count(*) as countnumber from logrecordstable ");
                     break;
 
-                case 1: // '\001'
+                case 1:
                     strSQL = "select * from devicelog order by inserttime DESC";
                     nTotal = getcount("select count(*) as countnumber from devicelog ");
                     break;
 
-                case 2: // '\002'
+                case 2:
                     strSQL = "select * from sessionhistory order by inserttime DESC";
                     nTotal = getcount("select count(*) as countnumber from sessionhistory ");
                     break;
