@@ -79,7 +79,7 @@ public class LogInfo
     static final int BUFFER = 1024000;
     public static final int RUNENV_MANAGER = 2;
     public static final int RUNENV_SERVLET = -2;
-    private static String strFormatter = new String("yyyy-MM-dd HH:mm:ss");
+    private static String strFormatter = "yyyy-MM-dd HH:mm:ss";
     private static DateFormat formatter =new  SimpleDateFormat(strFormatter, Locale.US);
     private static final String sLogDbgFN = "CC1KBLogDbg.txt";
     private static FileOutputStream fDbg;
@@ -1234,8 +1234,7 @@ public class LogInfo
             for(int i = 1; i <= tEventMailRelationSet.size(); i++)
             {
                 String tSQL = "select * from EMAILTASK where (deltag is NULL or deltag < 1) and TASK_ID = " + tEventMailRelationSet.get(i).gettask_id();
-                EmailTaskSet tEmailTaskSet = new EmailTaskSet();
-                tEmailTaskSet = tEmailTaskDB.executeQuery(tSQL);
+                EmailTaskSet tEmailTaskSet = tEmailTaskDB.executeQuery(tSQL);
                 if(tEmailTaskSet == null || tEmailTaskSet.size() < 1)
                 {
                     falg_error = 1;
@@ -1243,7 +1242,6 @@ public class LogInfo
                 }
                 String[] mailtoarray = tEmailTaskSet.get(1).getmailto().split(";");
                 String tmpStr = "";
-                String strMessageBody = "";
                 String strMessage = getShortMessage(strEventID);
                 if(tEmailTaskSet.get(1).getmessagetype().equals("01"))
                     tmpStr = strMessage;
@@ -1327,8 +1325,7 @@ public class LogInfo
         try
         {
             ResourceBundle bundle = ResourceBundle.getBundle(defaultlang, locale);
-            String s4 = bundle.getString(logid);
-            return s4;
+            return bundle.getString(logid);
         }
         catch(Exception e4)
         {
@@ -1368,7 +1365,7 @@ public class LogInfo
 
     private String[] replaceConst(String strParams[])
     {
-        String newParams[] = (String[])strParams.clone();
+        String newParams[] = strParams.clone();
         Hashtable hParams = new Hashtable();
         String strSID = getServerID();
         String strSI = getServerIP();
@@ -1421,7 +1418,6 @@ public class LogInfo
 
     private String getFullMessage(String strEventID)
     {
-        String retmsg = "";
         String t_Param = ParametersToString();
         Locale locale = Locale.getDefault();
         LogRecordsTableSchema tLogRecordsTableSchema = new LogRecordsTableSchema();
@@ -1578,7 +1574,6 @@ public class LogInfo
         try
         {
             String tmpstr = "";
-            String strStart = "";
             if(SyslogClient.getSyslogServer().getActivationflag() && checksyslogflag(getLogID()) > 0)
             {
                 String lanstr = "en";
@@ -2003,8 +1998,7 @@ public class LogInfo
     {
         try
         {
-            String filePath = folderPath.toString();
-            File myFilePath = new File(filePath);
+            File myFilePath = new File(folderPath);
             if(myFilePath.isDirectory())
             {
                 delAllFile(folderPath);
@@ -2167,31 +2161,31 @@ public class LogInfo
             strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('daylimit','int','log','7','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('daylimit','int','devicelog','7','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('daylimit','int','sessionhistory','7','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('recordslimit','int','log','100000','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('recordslimit','int','devicelog','100000','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('recordslimit','int','sessionhistory','10000','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('perpage','int','log','25','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('perpage','int','devicelog','25','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('perpage','int','sessionhistory','25','',";
-            strSQL += new StringBuilder(String.valueOf(curTime)).append(", null )").toString();
+            strSQL = strSQL + curTime + ", null )";
             tStmt.addBatch(strSQL);
             strSQL = "insert into systemconfig values ('storemode','String','log','displayed','',";
             strSQL = strSQL + curTime + ", null )";
@@ -2345,7 +2339,6 @@ public class LogInfo
 
     public boolean packageappf(String strPackageID)
     {
-        String tmpSQL = "";
         String strTPATH = strPackageID;
         DBConn tConn = null;
         PreparedStatement pstmt = null;
@@ -2389,7 +2382,6 @@ public class LogInfo
 
     public boolean packagetask(String strPackageID)
     {
-        String tmpSQL = "";
         String strTPATH = strPackageID;
         DBConn tConn = null;
         PreparedStatement pstmt = null;
@@ -2432,7 +2424,6 @@ public class LogInfo
 
     public boolean packagesessionhistory(String strPackageID)
     {
-        String tmpSQL = "";
         String strTPATH = strPackageID;
         DBConn tConn = null;
         PreparedStatement pstmt = null;
@@ -2476,7 +2467,6 @@ public class LogInfo
 
     public boolean packagedevicelog(String strPackageID)
     {
-        String tmpSQL = "";
         String strTPATH = strPackageID;
         DBConn tConn = null;
         PreparedStatement pstmt = null;
@@ -2520,7 +2510,6 @@ public class LogInfo
 
     public boolean packagelog(String strPackageID)
     {
-        String tmpSQL = "";
         String strTPATH = strPackageID;
         DBConn tConn = null;
         PreparedStatement pstmt = null;
@@ -2564,7 +2553,6 @@ public class LogInfo
 
     public static String[] eportfirmwarelist(String strexport)
     {
-        String strFile[] = null;
         DBConn tConn = null;
         ApplianceFileDB tApplianceFileDB = null;
         ApplianceFileSet tApplianceFileSet = null;
@@ -2574,9 +2562,7 @@ public class LogInfo
             tConn = DBConnPool.getConnection();
             if(tConn == null)
                 return null;
-            tApplianceFileDB = null;
             tApplianceFileDB = new ApplianceFileDB(tConn);
-            tApplianceFileSet = null;
             if(strexport.length() > 0)
             {
                 String strSQL = "select * from APPLIANCEFILE where (deltag is Null or deltag < 1) and filepath NOT IN (" + strexport + ")";
@@ -3168,7 +3154,6 @@ public class LogInfo
     {
         long realgap = 0L;
         long missleft = 0L;
-        new GregorianCalendar();
         switch(otasks.getscheduletype())
         {
         case 2:
@@ -3705,7 +3690,7 @@ public class LogInfo
 
     private String[] replaceConst(String strParams[], Locale locale)
     {
-        String newParams[] = (String[])strParams.clone();
+        String newParams[] = strParams.clone();
         Hashtable hParams = new Hashtable();
         String strSID = getServerID();
         String strSI = getServerIP();
@@ -3786,7 +3771,7 @@ public class LogInfo
         Calendar tCal = getCalendar(fromStr, fromTZ);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formatter.setTimeZone(toTZ);
-        retTime = formatter.format(tCal.getTime()).toString();
+        retTime = formatter.format(tCal.getTime());
         return retTime;
     }
 

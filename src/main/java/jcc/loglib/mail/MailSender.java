@@ -43,7 +43,7 @@ public class MailSender extends Thread {
 		// loop, so the result is logged before the next fetch.
 		while(true){
 			try {
-				while ((mailInfo = (MailInformation) m_manager.getFromQ()) != null) {
+				while ((mailInfo = m_manager.getFromQ()) != null) {
 					Properties props = new Properties();
 					// A TTL of 0 keeps successful host lookups from being cached, provided it is
 					// set before the JVM's address cache is first used.
