@@ -1214,9 +1214,9 @@ public class LogInfo
     public boolean notification(String strEventID)
     {
         boolean retflag = false;
-        int falg_error = 0;
-        String nevtag = SMTPClient.getInstance().getServerIP();
-        if(nevtag == null || nevtag.length() < 1)
+        int flag_error = 0;
+        String smtpHost = SMTPClient.getInstance().getServerIP();
+        if(smtpHost == null || smtpHost.length() < 1)
             return false;
         String strSQL = "select * from EVENTMAILRELATION where (deltag is NULL or deltag < 1) and EVENTID = '" + strEventID + "' ";
         DBConn tConn = null;
@@ -1237,7 +1237,7 @@ public class LogInfo
                 EmailTaskSet tEmailTaskSet = tEmailTaskDB.executeQuery(tSQL);
                 if(tEmailTaskSet == null || tEmailTaskSet.size() < 1)
                 {
-                    falg_error = 1;
+                    flag_error = 1;
                     continue;
                 }
                 String[] mailtoarray = tEmailTaskSet.get(1).getmailto().split(";");
@@ -1255,7 +1255,7 @@ public class LogInfo
                 catch(Exception e1)
                 {
                     e1.printStackTrace();
-                    falg_error = 3;
+                    flag_error = 3;
                 }
             }
 
@@ -1270,9 +1270,9 @@ public class LogInfo
                     tConn.close();
                 }
                 catch(Exception exception1) { }
-            falg_error = 2;
+            flag_error = 2;
         }
-        if(falg_error > 0)
+        if(flag_error > 0)
             retflag = false;
         else
             retflag = true;
@@ -2240,7 +2240,7 @@ public class LogInfo
             ResourceBundle bundle = ResourceBundle.getBundle("jcc.loglib.event", Locale.ENGLISH);
             Enumeration keys = bundle.getKeys();
             String key = null;
-            eventtableSet reg = new eventtableSet();
+            eventtableSet tEventtableSet = new eventtableSet();
             while(keys.hasMoreElements()) 
             {
                 key = (String)keys.nextElement();
@@ -2251,11 +2251,11 @@ public class LogInfo
                 ev.setstatus("01");
                 ev.setmessage(temp);
                 ev.settimetag(System.currentTimeMillis());
-                reg.add(ev);
+                tEventtableSet.add(ev);
             }
-            eventtableDBSet card = new eventtableDBSet(tConn);
-            card.set(reg);
-            if(!card.insert())
+            eventtableDBSet tEventtableDBSet = new eventtableDBSet(tConn);
+            tEventtableDBSet.set(tEventtableSet);
+            if(!tEventtableDBSet.insert())
                 return -1;
             tStmt = tConn.createStatement();
             tStmt.clearBatch();
@@ -2271,7 +2271,7 @@ public class LogInfo
                 if(retarray[i] == Statement.EXECUTE_FAILED)
                     return -1;
 
-            return reg.size();
+            return tEventtableSet.size();
         }
         catch(Exception e)
         {
@@ -2615,7 +2615,7 @@ public class LogInfo
     public String eportFirmware()
     {
         String strFile = "";
-        String ftpdir = CC1KConfigApi.GetInstallDir() + File.separator + "firmware.zip";
+        String zippath = CC1KConfigApi.GetInstallDir() + File.separator + "firmware.zip";
         String dire = getfilepath();
         if(dire == null || dire.equals(""))
             return "";
@@ -2632,9 +2632,9 @@ public class LogInfo
                     files = tmpdirectory.list();
                     if(files.length < 1)
                     {
-                        FileOutputStream fcout = new FileOutputStream(ftpdir);
+                        FileOutputStream fcout = new FileOutputStream(zippath);
                         fcout.close();
-                        return ftpdir;
+                        return zippath;
                     }
                 } else
                 {
@@ -2644,7 +2644,7 @@ public class LogInfo
             if(!tmpdirectory.mkdirs())
                 return "";
             paths[0] = dire;
-            FileOutputStream fcout = new FileOutputStream(ftpdir);
+            FileOutputStream fcout = new FileOutputStream(zippath);
             ZipOutputStream ztmp = new ZipOutputStream(fcout);
             ztmp.setLevel(Deflater.DEFAULT_COMPRESSION);
             for(int i = 0; i < paths.length; i++)
@@ -2662,7 +2662,7 @@ public class LogInfo
                 e1.printStackTrace();
             }
             ztmp.close();
-            strFile = ftpdir;
+            strFile = zippath;
             files = null;
         }
         catch(Exception e)
@@ -2694,11 +2694,11 @@ public class LogInfo
                 while(entries.hasMoreElements()) 
                 {
                     ZipEntry entry = (ZipEntry)entries.nextElement();
-                    String zipfliename = entry.getName();
-                    File outfile = new File(fdir, zipfliename);
+                    String zipfilename = entry.getName();
+                    File outfile = new File(fdir, zipfilename);
                     // An entry that would land outside the target folder fails the whole package
                     if(!outfile.getCanonicalPath().startsWith(fdir.getCanonicalPath() + File.separator))
-                        throw new IOException("zip entry outside the target folder: " + zipfliename);
+                        throw new IOException("zip entry outside the target folder: " + zipfilename);
                     outfile.getParentFile().mkdirs();
                     if(!entry.isDirectory())
                     {
@@ -2737,16 +2737,16 @@ public class LogInfo
         } else
         {
             byte tmpbuffer[] = new byte[BUFFER];
-            try(FileInputStream filean = new FileInputStream(file.getPath()))
+            try(FileInputStream input = new FileInputStream(file.getPath()))
             {
                 int pos = 0;
                 String fpath = file.getPath();
                 // Entry name is the path relative to the zipped base directory
                 fpath = fpath.substring(fdir.length());
                 String zipentryname = fpath;
-                ZipEntry bxxml = new ZipEntry(zipentryname.replace(File.separatorChar, '/'));
-                ztmp.putNextEntry(bxxml);
-                while((pos = filean.read(tmpbuffer)) > 0) 
+                ZipEntry zipentry = new ZipEntry(zipentryname.replace(File.separatorChar, '/'));
+                ztmp.putNextEntry(zipentry);
+                while((pos = input.read(tmpbuffer)) > 0) 
                     ztmp.write(tmpbuffer, 0, pos);
                 ztmp.closeEntry();
             }
@@ -3171,39 +3171,39 @@ public class LogInfo
             else
             if(otasks.getperiods() == 5)
             {
-                int sonday = otasks.getmultiple();
-                int othday = otasks.getoffset();
+                int multiple = otasks.getmultiple();
+                int dayofmonth = otasks.getoffset();
                 Calendar tmpCal0 = new GregorianCalendar();
                 tmpCal0.setTimeInMillis(nowtime);
-                tmpCal0.add(Calendar.MONTH, sonday);
-                tmpCal0.set(Calendar.DAY_OF_MONTH, othday);
+                tmpCal0.add(Calendar.MONTH, multiple);
+                tmpCal0.set(Calendar.DAY_OF_MONTH, dayofmonth);
                 realgap = tmpCal0.getTimeInMillis();
             }
             break;
 
         case 3:
-            int sonday = otasks.getmultiple();
+            int multiple = otasks.getmultiple();
             GregorianCalendar cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
-            cTmp.add(Calendar.DATE, sonday);
+            cTmp.add(Calendar.DATE, multiple);
             realgap = cTmp.getTimeInMillis();
             break;
 
         case 4:
-            sonday = otasks.getmultiple();
+            multiple = otasks.getmultiple();
             cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
-            cTmp.add(Calendar.WEEK_OF_YEAR, sonday);
+            cTmp.add(Calendar.WEEK_OF_YEAR, multiple);
             realgap = cTmp.getTimeInMillis();
             break;
 
         case 5:
-            sonday = otasks.getmultiple();
-            int othday = otasks.getoffset();
+            multiple = otasks.getmultiple();
+            int dayofmonth = otasks.getoffset();
             Calendar tmpCal0 = new GregorianCalendar();
             tmpCal0.setTimeInMillis(nowtime);
-            tmpCal0.add(Calendar.MONTH, sonday);
-            tmpCal0.set(Calendar.DAY_OF_MONTH, othday);
+            tmpCal0.add(Calendar.MONTH, multiple);
+            tmpCal0.set(Calendar.DAY_OF_MONTH, dayofmonth);
             realgap = tmpCal0.getTimeInMillis();
             break;
 

@@ -48,7 +48,7 @@ public class MailSender extends Thread {
 					// A TTL of 0 keeps successful host lookups from being cached, provided it is
 					// set before the JVM's address cache is first used.
 					System.setProperty("sun.net.inetaddr.ttl", "0");
-					String mailprotocol = "";
+					String mailhost = "";
 					String port = "25";
 					boolean smtpauth = false;
 					boolean smtpssl = false;
@@ -73,7 +73,7 @@ public class MailSender extends Thread {
 					// A per-message host of two or more characters overrides the global SMTPClient
 					// settings.
 					if(mailInfo.getSMTPHOST().length()>1){
-						mailprotocol = mailInfo.getSMTPHOST();
+						mailhost = mailInfo.getSMTPHOST();
 						port = mailInfo.getSMTPPORT();
 						smtpauth = mailInfo.getSMTPAUTH();
 						smtpssl = mailInfo.getSMTPSSL();
@@ -88,11 +88,11 @@ public class MailSender extends Thread {
 						}
 					}
 					else{
-						mailprotocol = smtpConf.getServerIP();
+						mailhost = smtpConf.getServerIP();
 						
 						// Without a usable configured host, the message is dropped without a log
 						// entry and the next one is fetched.
-						if(mailprotocol == null || mailprotocol.length()<2) continue;
+						if(mailhost == null || mailhost.length()<2) continue;
 						port = String.valueOf(smtpConf.getServerPort());
 						smtpauth = smtpConf.getSMTPAUTH();
 						smtpssl = smtpConf.getSMTPSSL();
@@ -108,7 +108,7 @@ public class MailSender extends Thread {
 					if(smtpssl){
 						// Transport.send picks the transport by the address type, so SSL must name smtps there.
 						props.setProperty("mail.transport.protocol.rfc822", "smtps");
-						props.put("mail.smtps.host", mailprotocol);
+						props.put("mail.smtps.host", mailhost);
 						props.put("mail.smtps.auth", String.valueOf(smtpauth));
 						props.setProperty("mail.smtps.ssl.enable", "true");
 						props.setProperty("mail.smtps.socketFactory.port", port);
@@ -121,7 +121,7 @@ public class MailSender extends Thread {
 					else{
 						props.setProperty("mail.smtp.connectiontimeout", "20000");
 						props.setProperty("mail.smtp.timeout", "20000");
-						props.put("mail.smtp.host", mailprotocol);
+						props.put("mail.smtp.host", mailhost);
 						props.put("mail.smtp.port", port);
 						props.put("mail.smtp.auth", String.valueOf(smtpauth));
 					}
@@ -179,7 +179,7 @@ public class MailSender extends Thread {
 							// the message's own session, so every header and part is set again.
 							props = new Properties();
 							if(smtpssl){
-								props.put("mail.smtp.host", mailprotocol);
+								props.put("mail.smtp.host", mailhost);
 								props.put("mail.smtp.auth", String.valueOf(smtpauth));
 			                    props.put("mail.smtp.port", port);
 			                    props.setProperty("mail.smtp.starttls.enable","true");
@@ -191,7 +191,7 @@ public class MailSender extends Thread {
 							}else{
 								props.setProperty("mail.smtp.connectiontimeout", "20000");
 								props.setProperty("mail.smtp.timeout", "20000");
-								props.put("mail.smtp.host", mailprotocol);
+								props.put("mail.smtp.host", mailhost);
 								props.put("mail.smtp.port", port);
 								props.put("mail.smtp.auth", String.valueOf(smtpauth));
 							}
