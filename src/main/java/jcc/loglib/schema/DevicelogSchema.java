@@ -63,8 +63,6 @@ public class DevicelogSchema  implements Schema {
     }
 
     public String getDeviceid() {
-        if (Deviceid != null && !Deviceid.equals("")) {
-        }
         return Deviceid;
     }
 
@@ -73,8 +71,6 @@ public class DevicelogSchema  implements Schema {
     }
 
     public String getPortid() {
-        if (Portid != null && !Portid.equals("")) {
-        }
         return Portid;
     }
 
@@ -83,8 +79,6 @@ public class DevicelogSchema  implements Schema {
     }
 
     public String getDatetime() {
-        if (Datetime != null && !Datetime.equals("")) {
-        }
         return Datetime;
     }
 
@@ -93,8 +87,6 @@ public class DevicelogSchema  implements Schema {
     }
 
     public String getDevicelogtime() {
-        if (Devicelogtime != null && !Devicelogtime.equals("")) {
-        }
         return Devicelogtime;
     }
 
@@ -103,8 +95,6 @@ public class DevicelogSchema  implements Schema {
     }
 
     public String getLogstring() {
-        if (Logstring != null && !Logstring.equals("")) {
-        }
         return Logstring;
     }
 

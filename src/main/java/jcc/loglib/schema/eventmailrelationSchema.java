@@ -144,10 +144,6 @@ public class eventmailrelationSchema implements Schema{
 	 */
 	public String geteventid() 
 	{
-		if (eventid == null || eventid.equals("")) 
-		{
-			
-		}
 		return eventid;
 	}
 

@@ -122,10 +122,6 @@ public class eventtableSchema implements Schema{
 	 */
 	public String geteventid() 
 	{
-		if (eventid == null || eventid.equals("")) 
-		{
-			
-		}
 		return eventid;
 	}
 
@@ -141,10 +137,6 @@ public class eventtableSchema implements Schema{
 	 */
 	public String getstatus() 
 	{
-		if (status == null || status.equals(""))
-		{
-			
-		}
 		return status;
 	}
 
@@ -160,10 +152,6 @@ public class eventtableSchema implements Schema{
 	 */
 	public String getlogflag() 
 	{
-		if (logflag == null || logflag.equals("")) 
-		{
-			
-		}
 		return logflag;
 	}
 
@@ -179,9 +167,6 @@ public class eventtableSchema implements Schema{
 	 */
 	public String getmessage() 
 	{
-		if (message == null || message.equals(""))
-		{
-		}
 		return message;
 	}
 
@@ -197,10 +182,6 @@ public class eventtableSchema implements Schema{
 	 */
 	public String getremark() 
 	{
-		if (remark == null || remark.equals(""))
-		{
-
-		}
 		return remark;
 	}
 

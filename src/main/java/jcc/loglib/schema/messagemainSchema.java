@@ -94,9 +94,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getmessagetitle()
 	{
-		if (messagetitle != null && !messagetitle.equals(""))
-		{ 
-		}
 		return messagetitle;
 	}
 
@@ -107,9 +104,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getmessagebody()
 	{
-		if (messagebody != null && !messagebody.equals(""))
-		{
-		}
 		return messagebody;
 	}
 
@@ -120,9 +114,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getmessagestatus()
 	{
-		if (messagestatus != null && !messagestatus.equals(""))
-		{
-		}
 		return messagestatus;
 	}
 
@@ -133,9 +124,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getmessagetype()
 	{
-		if (messagetype != null && !messagetype.equals(""))
-		{
-		}
 		return messagetype;
 	}
 
@@ -146,9 +134,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getmessageauthor()
 	{
-		if (messageauthor != null && !messageauthor.equals(""))
-		{
-		}
 		return messageauthor;
 	}
 
@@ -159,9 +144,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getserverid()
 	{
-		if (serverid != null && !serverid.equals(""))
-		{
-		}
 		return serverid;
 	}
 
@@ -172,9 +154,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getremark0()
 	{
-		if (remark0 != null && !remark0.equals(""))
-		{
-		}
 		return remark0;
 	}
 
@@ -185,9 +164,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getremark1()
 	{
-		if (remark1 != null && !remark1.equals(""))
-		{
-		}
 		return remark1;
 	}
 
@@ -198,9 +174,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getremark2()
 	{
-		if (remark2 != null && !remark2.equals(""))
-		{
-		}
 		return remark2;
 	}
 
@@ -211,9 +184,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getremark3()
 	{
-		if (remark3 != null && !remark3.equals(""))
-		{
-		}
 		return remark3;
 	}
 
@@ -224,9 +194,6 @@ public static final int FIELDNUM = 14;	// 数据库表的字段个数
 
 	public String getremark4()
 	{
-		if (remark4 != null && !remark4.equals(""))
-		{
-		}
 		return remark4;
 	}
 

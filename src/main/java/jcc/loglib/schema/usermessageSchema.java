@@ -93,8 +93,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得userid</p> <p>Description:   </p> @return String
 	 */
 	public String getuserid() {
-		if (userid != null && !userid.equals("")) {
-		}
 		return userid;
 	}
 
@@ -109,8 +107,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得fromid</p> <p>Description:   </p> @return String
 	 */
 	public String getfromid() {
-		if (fromid != null && !fromid.equals("")) {
-		}
 		return fromid;
 	}
 
@@ -125,8 +121,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得mstatus</p> <p>Description:   </p> @return String
 	 */
 	public String getmstatus() {
-		if (mstatus != null && !mstatus.equals("")) {
-		}
 		return mstatus;
 	}
 
@@ -141,8 +135,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得remark0</p> <p>Description:   </p> @return String
 	 */
 	public String getremark0() {
-		if (remark0 != null && !remark0.equals("")) {
-		}
 		return remark0;
 	}
 
@@ -157,8 +149,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得remark1</p> <p>Description:   </p> @return String
 	 */
 	public String getremark1() {
-		if (remark1 != null && !remark1.equals("")) {
-		}
 		return remark1;
 	}
 
@@ -173,8 +163,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得remark2</p> <p>Description:   </p> @return String
 	 */
 	public String getremark2() {
-		if (remark2 != null && !remark2.equals("")) {
-		}
 		return remark2;
 	}
 
@@ -189,8 +177,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得remark3</p> <p>Description:   </p> @return String
 	 */
 	public String getremark3() {
-		if (remark3 != null && !remark3.equals("")) {
-		}
 		return remark3;
 	}
 
@@ -205,8 +191,6 @@ public class usermessageSchema implements Schema {
 	 * <p>Title: 取得remark4</p> <p>Description:   </p> @return String
 	 */
 	public String getremark4() {
-		if (remark4 != null && !remark4.equals("")) {
-		}
 		return remark4;
 	}
 
