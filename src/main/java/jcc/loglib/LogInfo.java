@@ -444,17 +444,15 @@ public class LogInfo
                 tStmt.setString(i + 1, (String)params.get(i));
             tRS = tStmt.executeQuery();
             boolean msgFound = false;
-            do
+            while(tRS.next())
             {
-                if(!tRS.next())
-                    break;
                 result = tRS.getString("messageid");
                 if(result != null)
                 {
                     msgFound = true;
                     break;
                 }
-            } while(true);
+            }
             if(msgFound)
             {
                 if(tRS != null)
@@ -592,15 +590,13 @@ public class LogInfo
             tStmt = tConn.createStatement();
             String strSQL = "select * from appliancefile where deltag is not NULL and deltag > 1";
             tRS = tStmt.executeQuery(strSQL);
-            do
+            while(tRS.next())
             {
-                if(!tRS.next())
-                    break;
                 String filepath = tRS.getString("filepath");
                 File file = new File(getrealfilepath() + File.separator + filepath);
                 if(file.isFile() && file.exists())
                     file.delete();
-            } while(true);
+            }
             tRS.close();
             tStmt.close();
             tConn.close();
@@ -766,10 +762,8 @@ public class LogInfo
         {
             // Collect all IPv4 addresses of non-loopback, non point-to-point interfaces
             Enumeration e = NetworkInterface.getNetworkInterfaces();
-            do
+            while(e.hasMoreElements())
             {
-                if(!e.hasMoreElements())
-                    break;
                 NetworkInterface ni = (NetworkInterface)e.nextElement();
                 if(ni.isLoopback() || ni.isPointToPoint())
                     continue;
@@ -785,7 +779,7 @@ public class LogInfo
                         else
                             mServerIP = mServerIP + inetAddress.getHostAddress();
                 }
-            } while(true);
+            }
         }
         catch(Exception e)
         {
@@ -1337,14 +1331,11 @@ public class LogInfo
     // Counts the consecutive placeholders {0}, {1}, ... present in the template
     private int getMaxParams(String strTemplate)
     {
-        int num = -1;
+        int num = 0;
         if(strTemplate == null)
             return 0;
-        do
-        {
-            if(strTemplate.indexOf("{" + ++num + "}") == -1)
-                break;
-        } while(true);
+        while(strTemplate.indexOf("{" + num + "}") != -1)
+            num++;
         return num;
     }
 
