@@ -3143,22 +3143,22 @@ public class LogInfo
     // no longer advances (types 1 and 6 give 0); result is left in l_flag
     public static long getnexttime(TaskMainSchema otasks, long nowtime, long l_offset, long endtime)
     {
-        long realgap = 0L;
+        long nexttime = 0L;
         long missleft = 0L;
         switch(otasks.getscheduletype())
         {
         case 2:
             if(otasks.getperiods() == 1)
-                realgap = nowtime + otasks.getmultiple() * 60 * 1000L;
+                nexttime = nowtime + otasks.getmultiple() * 60 * 1000L;
             else
             if(otasks.getperiods() == 2)
-                realgap = nowtime + otasks.getmultiple() * 60 * 60 * 1000L;
+                nexttime = nowtime + otasks.getmultiple() * 60 * 60 * 1000L;
             else
             if(otasks.getperiods() == 3)
-                realgap = nowtime + otasks.getmultiple() * 24 * 60 * 60 * 1000L;
+                nexttime = nowtime + otasks.getmultiple() * 24 * 60 * 60 * 1000L;
             else
             if(otasks.getperiods() == 4)
-                realgap = nowtime + otasks.getmultiple() * 7 * 24 * 60 * 60 * 1000L;
+                nexttime = nowtime + otasks.getmultiple() * 7 * 24 * 60 * 60 * 1000L;
             else
             if(otasks.getperiods() == 5)
             {
@@ -3168,7 +3168,7 @@ public class LogInfo
                 tmpCal0.setTimeInMillis(nowtime);
                 tmpCal0.add(Calendar.MONTH, multiple);
                 tmpCal0.set(Calendar.DAY_OF_MONTH, dayofmonth);
-                realgap = tmpCal0.getTimeInMillis();
+                nexttime = tmpCal0.getTimeInMillis();
             }
             break;
 
@@ -3177,7 +3177,7 @@ public class LogInfo
             GregorianCalendar cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
             cTmp.add(Calendar.DATE, multiple);
-            realgap = cTmp.getTimeInMillis();
+            nexttime = cTmp.getTimeInMillis();
             break;
 
         case 4:
@@ -3185,7 +3185,7 @@ public class LogInfo
             cTmp = new GregorianCalendar();
             cTmp.setTimeInMillis(nowtime);
             cTmp.add(Calendar.WEEK_OF_YEAR, multiple);
-            realgap = cTmp.getTimeInMillis();
+            nexttime = cTmp.getTimeInMillis();
             break;
 
         case 5:
@@ -3195,7 +3195,7 @@ public class LogInfo
             tmpCal0.setTimeInMillis(nowtime);
             tmpCal0.add(Calendar.MONTH, multiple);
             tmpCal0.set(Calendar.DAY_OF_MONTH, dayofmonth);
-            realgap = tmpCal0.getTimeInMillis();
+            nexttime = tmpCal0.getTimeInMillis();
             break;
 
         case 1:
@@ -3203,10 +3203,10 @@ public class LogInfo
         default:
             break;
         }
-        l_flag = realgap;
-        missleft = endtime - realgap;
-        if(missleft > 0L && realgap > nowtime)
-            getnexttime(otasks, realgap, l_offset, endtime);
+        l_flag = nexttime;
+        missleft = endtime - nexttime;
+        if(missleft > 0L && nexttime > nowtime)
+            getnexttime(otasks, nexttime, l_offset, endtime);
         return l_flag;
     }
 
