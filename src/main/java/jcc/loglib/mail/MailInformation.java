@@ -34,7 +34,7 @@ public class MailInformation {
 	private String[] m_recipients; // 收件人
 	private String m_subject = ""; // 主旨
 	private String m_message = ""; // 內容
-	private int m_contenttype = 0; // 郵件類型
+	private int m_contenttype = PLAIN; // 郵件類型
 	
 	
 	/**
@@ -82,7 +82,7 @@ public class MailInformation {
 		// Subject and message are stored as given, so null is kept here, unlike in the setters.
 		this.m_subject = subject;
 		this.m_message = message;
-		this.m_contenttype = 0;
+		this.m_contenttype = PLAIN;
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class MailInformation {
 		
 		this.m_subject = subject;
 		this.m_message = message;
-		this.m_contenttype = 0;
+		this.m_contenttype = PLAIN;
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class MailInformation {
 		
 		this.m_subject = subject;
 		this.m_message = message;
-		this.m_contenttype = 0;
+		this.m_contenttype = PLAIN;
 	}
 	
 	/**
@@ -245,7 +245,7 @@ public class MailInformation {
 		for(int u=0; u<m_to.length; u++) this.m_recipients[u] = m_to[u];
 		this.m_subject = subject;
 		this.m_message = message;
-		this.m_contenttype = 0;
+		this.m_contenttype = PLAIN;
 	}
 	
 	/**

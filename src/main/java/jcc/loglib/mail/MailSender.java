@@ -52,7 +52,7 @@ public class MailSender extends Thread {
 					String port = "25";
 					boolean smtpauth = false;
 					boolean smtpssl = false;
-					int contenttype = 0; // 0:PLAIN/ 1:HTML
+					int contenttype = MailInformation.PLAIN;
 					int i = 0;
 					// The Authenticator reads these fields only when the server asks, so they must
 					// hold the current message's credentials at send time.
@@ -164,7 +164,7 @@ public class MailSender extends Thread {
 					BodyPart mbp = new MimeBodyPart();
 					
 					// set context
-					if(contenttype==1) mbp.setContent(msg, "text/html;charset=UTF-8");
+					if(contenttype==MailInformation.HTML) mbp.setContent(msg, "text/html;charset=UTF-8");
 					else mbp.setContent(msg, "text/plain;charset=UTF-8");
 					mp.addBodyPart(mbp);
 					mail.setContent(mp);
@@ -221,7 +221,7 @@ public class MailSender extends Thread {
 		                    mail.setSubject(subject, "UTF-8");
 		                    mp = new MimeMultipart();
 		                    mbp = new MimeBodyPart();
-		                    if(contenttype==1){
+		                    if(contenttype==MailInformation.HTML){
 		                            mbp.setContent(msg, "text/html;charset=UTF-8");
 		                    }else{
 		                            mbp.setContent(msg, "text/plain;charset=UTF-8");
