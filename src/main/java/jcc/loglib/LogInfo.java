@@ -1331,12 +1331,7 @@ public class LogInfo
     // Counts the consecutive placeholders {0}, {1}, ... present in the template
     private int getMaxParams(String strTemplate)
     {
-        int num = 0;
-        if(strTemplate == null)
-            return 0;
-        while(strTemplate.indexOf("{" + num + "}") != -1)
-            num++;
-        return num;
+        return UtilProperties.getMaxParams(strTemplate);
     }
 
     private String getCombinedString(String strParams[], String strTemplate)
